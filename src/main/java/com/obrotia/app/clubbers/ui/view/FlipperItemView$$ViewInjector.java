@@ -1,0 +1,30 @@
+package com.obrotia.app.clubbers.ui.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.ButterKnife;
+
+import com.obrotia.app.clubbers.R;
+
+public class FlipperItemView$$ViewInjector<T extends FlipperItemView> implements ButterKnife.Injector<T> {
+  /**
+   * Both views are required. A missing id or wrong type fails with the quoted field description.
+   */
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.flipper_town_item_image_view, "field 'mTownImageView'");
+    target.mTownImageView = (ImageView) finder.castView(view, R.id.flipper_town_item_image_view, "field 'mTownImageView'");
+    view = (View) finder.findRequiredView(source, R.id.flipper_town_item_progress_bar, "field 'mTownProgressBar'");
+    target.mTownProgressBar = (ProgressBar) finder.castView(view, R.id.flipper_town_item_progress_bar, "field 'mTownProgressBar'");
+  }
+
+  /**
+   * Clears the references only. No image loading is cancelled.
+   */
+  @Override public void reset(T target) {
+    target.mTownImageView = null;
+    target.mTownProgressBar = null;
+  }
+}
