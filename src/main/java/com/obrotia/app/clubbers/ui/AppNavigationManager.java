@@ -130,10 +130,10 @@ public class AppNavigationManager extends NavigationManager {
         }
     }
 
-    public void gotoEveryThingInTownFragment(int category, int typeId, String pageTitle) {
+    public void gotoEveryThingInTownFragment(int townId, int typeId, String pageTitle) {
         BaseActivity activity = getActivity();
         if(activity != null && !activity.isStateSaved()) {
-            openItem(FRAGMENT_EVERY_THING_IN_TOWN, EveryThingInTownFragment.newInstance(category, typeId, pageTitle), CAN_BACK, NOT_REPLACE, R.anim.slide_in_right, R.anim.slide_out_right);
+            openItem(FRAGMENT_EVERY_THING_IN_TOWN, EveryThingInTownFragment.newInstance(townId, typeId, pageTitle), CAN_BACK, NOT_REPLACE, R.anim.slide_in_right, R.anim.slide_out_right);
         }
     }
 

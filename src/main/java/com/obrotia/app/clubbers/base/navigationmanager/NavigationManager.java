@@ -222,7 +222,7 @@ public class NavigationManager {
      */
     public boolean deserialize(Bundle saveInstanceState) {
         @SuppressWarnings({"unchecked", "cast"})
-        ArrayList<NavigationState> states = (ArrayList<NavigationState>) saveInstanceState
+        ArrayList<NavigationState> states = saveInstanceState
                 .getParcelableArrayList("nm_state");
         if (states == null || states.size() == 0) {
             return false;

@@ -218,7 +218,7 @@ public class MainActivity extends SocialActivity {
             // Provide an additional rationale to the user. This would happen if the user denied the
             // request previously, but didn't check the "Don't ask again" checkbox.
                 showRequestPermissionDialog(
-                    "Location access is required to display the map.",
+                    "Receiving messages is required to get notices of new data.",
                     new RequestPermissionDialog.OnButtonClickListener() {
                         @Override
                         public void onButtonOkClicked() {
@@ -229,7 +229,7 @@ public class MainActivity extends SocialActivity {
                     });
         } else {
             showRequestPermissionDialog(
-                "Permission is not available. Requesting location permission.",
+                "Permission is not available. Requesting permission to receive notices of new data.",
                 new RequestPermissionDialog.OnButtonClickListener() {
                     @Override
                     public void onButtonOkClicked() {

@@ -132,7 +132,6 @@ public class EveryThingInTownFragment extends AppBaseFragment implements LoaderM
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override

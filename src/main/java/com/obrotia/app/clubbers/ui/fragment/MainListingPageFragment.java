@@ -138,8 +138,8 @@ public class MainListingPageFragment extends AppBaseFragment implements
 
     /**
      * Chooses loaders by object type. The ids map to queries in onCreateLoader: 2 town, 12 club,
-     * 31 restaurant, 22 shopping, 32 place, 53 thing, 62 just-in-case, 72 favorite by id, 73
-     * favorite by id and type.
+     * 31 restaurant, 22 shopping, 32 place, 53 thing, 62 just-in-case, 72 favorite by id and
+     * stored favorite type, 73 favorite by id and object type.
      */
     private void loadData() {
         // With a known town, the town row is loaded at once. A favorite with townId 0 or less
@@ -513,13 +513,13 @@ public class MainListingPageFragment extends AppBaseFragment implements
         // heart is not refreshed.
         boolean success = true;
         if (isFav) {
-            // The delete matches objectType as favoriteType, the same pair loader 73 queries and
-            // the insert below stores.
+            // The delete matches the type the row was stored with: objectType, or the stored
+            // favoriteType on a favorite's own page (type 8).
             StringBuilder whereClause = new StringBuilder("favoriteId" + " = ?");
             whereClause.append(" AND ");
             whereClause.append("favoriteType").append(" = ?");
             int count = getMainActivity().getContentResolver().delete(Imps.Favorite.CONTENT_URI_DELETE, whereClause.toString(),
-                    new String[]{String.valueOf(mObjectData.getObjectId()), String.valueOf(mObjectData.getObjectType())});
+                    new String[]{String.valueOf(mObjectData.getObjectId()), String.valueOf(mObjectData.getObjectType() == 8 ? mObjectData.getFavoriteType() : mObjectData.getObjectType())});
             if (count == 0) {
                 success = false;
             }
@@ -544,9 +544,9 @@ public class MainListingPageFragment extends AppBaseFragment implements
             contentValue.put("fullOverview", mObjectData.getFullOverview());
             contentValue.put("favoriteHeaderTitle", mObjectData.getObjectHeaderTitle());
             contentValue.put("favoriteHeaderDetail", mObjectData.getObjectHeaderDetail());
-            // The object type is stored as favoriteType; loadData reads it back to choose the
-            // source loader for a favorite.
-            contentValue.put("favoriteType", mObjectData.getObjectType());
+            // The original object type (on a favorite's own page, its stored favoriteType) is
+            // stored as favoriteType; loadData reads it back to choose the source loader.
+            contentValue.put("favoriteType", mObjectData.getObjectType() == 8 ? mObjectData.getFavoriteType() : mObjectData.getObjectType());
             getMainActivity().getContentResolver().insert(Imps.Favorite.CONTENT_URI_INSERT, contentValue);
         }
         if (success) {
@@ -574,13 +574,14 @@ public class MainListingPageFragment extends AppBaseFragment implements
                 StringBuilder favoriteTypeWhereClause = new StringBuilder("favoriteId" + " = ? AND ");
                 favoriteTypeWhereClause.append("favoriteType").append(" = ?");
                 loader = new CursorLoader(getActivity(), Imps.Favorite.CONTENT_URI, null, favoriteTypeWhereClause.toString(),
-                        new String[]{String.valueOf(mObjectData.getObjectId()), String.valueOf(mObjectData.getObjectType())}, null);
+                        new String[]{String.valueOf(mObjectData.getObjectId()), String.valueOf(mObjectData.getObjectType() == 8 ? mObjectData.getFavoriteType() : mObjectData.getObjectType())}, null);
                 break;
             case 72:
-                // Matches on id only, unlike loader 73.
-                StringBuilder favoriteWhereClause = new StringBuilder("favoriteId" + " = ?");
+                // Matches id and the stored favorite type.
+                StringBuilder favoriteWhereClause = new StringBuilder("favoriteId" + " = ? AND ");
+                favoriteWhereClause.append("favoriteType").append(" = ?");
                 loader = new CursorLoader(getActivity(), Imps.Favorite.CONTENT_URI, null, favoriteWhereClause.toString(),
-                        new String[]{String.valueOf(mObjectData.getObjectId())}, null);
+                        new String[]{String.valueOf(mObjectData.getObjectId()), String.valueOf(mObjectData.getFavoriteType())}, null);
                 break;
             case 62:
                 StringBuilder justInCaseWhereClause = new StringBuilder("justInCaseId" + " = ?");

@@ -128,7 +128,7 @@ public class ClubberProvider extends ContentProvider {
 		URI_MATCHER.addURI(AUTHORITY, "things/update", MATCH_THING_UPDATE);
 
 		URI_MATCHER.addURI(AUTHORITY, "justInCases", MATCH_JUST_IN_CASES);
-		URI_MATCHER.addURI(AUTHORITY, "justInCacesByTownId/#", MATCH_JUST_IN_CASES_BY_TOWN_ID);
+		URI_MATCHER.addURI(AUTHORITY, "justInCasesByTownId/#", MATCH_JUST_IN_CASES_BY_TOWN_ID);
 		URI_MATCHER.addURI(AUTHORITY, "justInCases/insert", MATCH_JUST_IN_CASE_INSERT);
 		URI_MATCHER.addURI(AUTHORITY, "justInCases/update", MATCH_JUST_IN_CASE_UPDATE);
 

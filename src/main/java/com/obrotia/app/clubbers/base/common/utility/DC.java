@@ -1,0 +1,18 @@
+package com.obrotia.app.clubbers.base.common.utility;
+
+import android.content.Context;
+
+/**
+ * Screen dimensions in pixels.
+ */
+public class DC {
+    private final Context mContext;
+
+    public DC(Context context) {
+        mContext = context;
+    }
+
+    public int getHeight() {
+        return DeviceUtils.getScreenSize(mContext).y;
+    }
+}
