@@ -12,6 +12,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obrotia.app.clubbers.base.fragment.BaseFragment;
 import com.obrotia.app.clubbers.ui.activity.MainActivity;
+import com.obrotia.app.clubbers.ui.provider.ClubberDBHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -55,7 +57,7 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("api_base_url", server.getBaseUrl())
@@ -63,6 +65,13 @@ public abstract class AppTestCase {
                 .putString("directions_base_url", server.getBaseUrl() + "directions")
                 .commit();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, "com.google.android.c2dm.permission.RECEIVE");
+        // The app keeps its database helper in a static that outlives the test's application.
+        Field helper = ClubberDBHelper.class.getDeclaredField("sSingleton");
+        helper.setAccessible(true);
+        if (helper.get(null) != null) {
+            ((ClubberDBHelper) helper.get(null)).close();
+        }
+        helper.set(null, null);
     }
 
     @After

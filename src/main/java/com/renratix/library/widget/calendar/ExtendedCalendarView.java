@@ -220,13 +220,13 @@ public class ExtendedCalendarView extends RelativeLayout implements AdapterView.
 	 * ####### PRIVATE METHOD
 	 */
 	private void previousMonth(boolean isRebuildCalendar){
-		// From January this goes to 1 December of the previous year. Otherwise only the month is
-		// decremented and the day field is kept.
+		// From January this goes to 1 December of the previous year. Otherwise the month is
+		// decremented, the day kept within the shorter month.
 		if(cal.get(Calendar.MONTH) == cal.getActualMinimum(Calendar.MONTH))
 		{             
 			cal.set((cal.get(Calendar.YEAR) - 1),cal.getActualMaximum(Calendar.MONTH),1);
 		} else {
-			cal.set(Calendar.MONTH,cal.get(Calendar.MONTH)-1);
+			cal.add(Calendar.MONTH, -1);
 		}
 		if (isRebuildCalendar) {
 			rebuildCalendar();
@@ -239,7 +239,7 @@ public class ExtendedCalendarView extends RelativeLayout implements AdapterView.
 		{             
 			cal.set((cal.get(Calendar.YEAR) + 1),cal.getActualMinimum(Calendar.MONTH),1);
 		} else {
-			cal.set(Calendar.MONTH,cal.get(Calendar.MONTH) + 1);
+			cal.add(Calendar.MONTH, 1);
 		}
 		
 		if (isRebuildCalendar) {

@@ -550,7 +550,9 @@ public class MainListingPageFragment extends AppBaseFragment implements
             getMainActivity().getContentResolver().insert(Imps.Favorite.CONTENT_URI_INSERT, contentValue);
         }
         if (success) {
-            // Re-runs the favorite lookup so isFav and the heart icon follow the new state.
+            // The favorites lists follow the change; the lookup re-runs so isFav and the heart
+            // icon follow the new state.
+            getMainActivity().getContentResolver().notifyChange(Imps.Favorite.CONTENT_URI, null);
             LoaderUtils.startLoaderIfNeeded(getLoaderManager(), 73, this);
         }
     }
@@ -632,7 +634,10 @@ public class MainListingPageFragment extends AppBaseFragment implements
                 initFavoriteIcon();
                 break;
             case 72:
-                parserFavoriteToObject(MicroOrmFactory.orm().fromCursor(data, FavoriteData.class));
+                // Empty once the favorite is removed from its own page; the page keeps its data.
+                if (result) {
+                    parserFavoriteToObject(MicroOrmFactory.orm().fromCursor(data, FavoriteData.class));
+                }
                 break;
             case 62:
                 parserJustInCaseToObject(MicroOrmFactory.orm().fromCursor(data, JustInCaseData.class));

@@ -470,6 +470,12 @@ public class MapFragment extends AppMapFragment
         return true;
     }
 
+    @Override
+    protected int getNumUpdate() {
+        // AUTONAVI follows every fix; the other modes need one.
+        return MAPVIEW_TYPE == MAPVIEW_TYPE_AUTONAVI ? Integer.MAX_VALUE : super.getNumUpdate();
+    }
+
     private GoogleMap.OnInfoWindowClickListener mOnInfoWindowClickListener = new GoogleMap.OnInfoWindowClickListener() {
         @Override
         public void onInfoWindowClick(Marker marker) {

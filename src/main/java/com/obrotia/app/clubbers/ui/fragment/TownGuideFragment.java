@@ -1,11 +1,8 @@
 package com.obrotia.app.clubbers.ui.fragment;
 
 import android.content.ContentUris;
-import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
@@ -33,17 +30,6 @@ public class TownGuideFragment extends AppBaseFragment implements LoaderManager.
     private TextView mTownOverview;
 
     private int mTownId;
-
-    /**
-     * Reloads the town once loadTownGallery has stored the gallery; it notifies the town URI
-     * without an id.
-     */
-    private ContentObserver mTownObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
-        @Override
-        public void onChange(boolean selfChange) {
-            LoaderUtils.startLoaderIfNeeded(getLoaderManager(), 2, TownGuideFragment.this);
-        }
-    };
 
     public static TownGuideFragment newInstance(int townId) {
         Bundle args = new Bundle();
@@ -75,18 +61,10 @@ public class TownGuideFragment extends AppBaseFragment implements LoaderManager.
             }
         });
 
-        // The gallery is fetched and stored in the town row; the observer then reloads the town
-        getMainActivity().getContentResolver().registerContentObserver(
-                Imps.Town.CONTENT_URI_TOWN_BY_TOWN_ID, false, mTownObserver);
+        // The gallery is fetched and stored in the town row; its change notice reloads the town
         getMainActivity().loadTownGallery(mTownId);
         LoaderUtils.startLoaderIfNeeded(getLoaderManager(), 2, this);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        getMainActivity().getContentResolver().unregisterContentObserver(mTownObserver);
-        super.onDestroyView();
     }
 
     @Override
