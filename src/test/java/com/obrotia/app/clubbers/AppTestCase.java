@@ -7,7 +7,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obrotia.app.clubbers.base.fragment.BaseFragment;
@@ -156,5 +158,20 @@ public abstract class AppTestCase {
     protected void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Taps a row of a list once it is laid out. */
+    protected void clickRow(RecyclerView list, int row) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** The text of a TextView of the current screen. */
+    protected String text(int id) {
+        return text(current().getView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

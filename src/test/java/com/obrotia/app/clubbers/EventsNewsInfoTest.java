@@ -353,10 +353,6 @@ public class EventsNewsInfoTest extends AppTestCase {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void taxisShowTheInfoAndTheCompaniesAndATapCallsOne() {
         RecyclerView list = openUsefulInfo(R.id.ui_first_tab);

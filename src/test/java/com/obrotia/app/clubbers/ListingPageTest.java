@@ -36,13 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ListingPageTest extends AppTestCase {
 
-    /** Clicks the given row of a list of the current screen once it is laid out. */
-    private void clickRow(int listId, int row) {
-        RecyclerView list = view(listId);
-        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
-        click(list.findViewHolderForAdapterPosition(row).itemView);
-    }
-
     /** Waits until the listing page shows the given name. */
     private void waitForListing(String name) {
         assertTrue(current() instanceof MainListingPageFragment);
@@ -53,12 +46,8 @@ public class ListingPageTest extends AppTestCase {
     private void openHarbourClub() {
         launchSynced();
         click(view(R.id.menu_item_clubs));
-        clickRow(R.id.main_town_recycler_view, 0);
+        clickRow(view(R.id.main_town_recycler_view), 0);
         waitForListing("Harbour Club");
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private int heart() {
@@ -136,7 +125,7 @@ public class ListingPageTest extends AppTestCase {
         waitFor(() -> titles(list).contains("Harbour Club"));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        clickRow(R.id.main_town_recycler_view, 0);
+        clickRow(view(R.id.main_town_recycler_view), 0);
         waitForListing("Harbour Club");
         assertEquals(R.drawable.ic_heart, heart());
         click(view(R.id.btn_fav));
@@ -194,10 +183,10 @@ public class ListingPageTest extends AppTestCase {
     @Test
     public void aPlacesBookingOpensTheBookingPageWithItsLink() {
         launchSynced();
-        clickRow(R.id.main_town_recycler_view, 0);
+        clickRow(view(R.id.main_town_recycler_view), 0);
         assertTrue(current() instanceof MainTownPageFragment);
         click(view(R.id.btn_town_places));
-        clickRow(R.id.every_things_in_town_list, 0);
+        clickRow(view(R.id.every_things_in_town_list), 0);
         waitForListing("Harbour Hotel");
         assertEquals(View.VISIBLE, view(R.id.ll_make_booking).getVisibility());
 

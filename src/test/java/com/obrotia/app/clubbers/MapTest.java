@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -253,10 +252,6 @@ public class MapTest extends AppTestCase {
 
     private GoogleMap map() {
         return ((MapFragment) current()).getMap();
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private Marker marker(String title) {

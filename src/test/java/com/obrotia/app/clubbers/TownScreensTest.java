@@ -58,14 +58,14 @@ public class TownScreensTest extends AppTestCase {
 
         click(view(R.id.menu_item_clubs));
         assertRows(list, "Harbour Club", "Lighthouse Lounge", "Sunset Terrace", "Cave Club", "Pine Beach Club");
-        openRow(list, 3);
+        clickRow(list, 3);
         assertListingShows("Cave Club");
         click(view(R.id.btn_fav));
         click(view(R.id.btn_back));
 
         click(view(R.id.menu_item_fav));
         assertRows(list, "Cave Club");
-        openRow(list, 0);
+        clickRow(list, 0);
         assertListingShows("Cave Club");
     }
 
@@ -135,7 +135,7 @@ public class TownScreensTest extends AppTestCase {
     @Test
     public void aTownRowOpensThatTownsPage() {
         launchSynced();
-        openRow(view(R.id.main_town_recycler_view), 1);
+        clickRow(view(R.id.main_town_recycler_view), 1);
         assertTrue(current() instanceof MainTownPageFragment);
         waitFor(() -> !text(R.id.txt_town_title).isEmpty());
         assertEquals("West Bay", text(R.id.txt_town_title));
@@ -145,7 +145,7 @@ public class TownScreensTest extends AppTestCase {
     @Test
     public void eachCategoryListShowsTheTownsRowsAndOpensTheirListing() {
         launchSynced();
-        openRow(view(R.id.main_town_recycler_view), 1);
+        clickRow(view(R.id.main_town_recycler_view), 1);
         Object[][] lists = {
                 {R.id.btn_town_clubs, "Clubs", new String[]{"Sunset Terrace", "Cave Club"}},
                 {R.id.btn_town_places, "Places", new String[]{"Bay View Apartments"}},
@@ -161,7 +161,7 @@ public class TownScreensTest extends AppTestCase {
             RecyclerView list = view(R.id.every_things_in_town_list);
             assertRows(list, rows);
 
-            openRow(list, rows.length - 1);
+            clickRow(list, rows.length - 1);
             assertListingShows(rows[rows.length - 1]);
             click(view(R.id.btn_back));
             click(view(R.id.btn_back));
@@ -172,7 +172,7 @@ public class TownScreensTest extends AppTestCase {
     @Test
     public void categoryFilterNarrowsTheListAndShowAllRestoresIt() {
         launchSynced();
-        openRow(view(R.id.main_town_recycler_view), 0);
+        clickRow(view(R.id.main_town_recycler_view), 0);
 
         click(view(R.id.btn_town_restaurants));
         RecyclerView list = view(R.id.every_things_in_town_list);
@@ -211,7 +211,7 @@ public class TownScreensTest extends AppTestCase {
     @Test
     public void townGuideShowsTheTownsTextAndGallery() {
         launchSynced();
-        openRow(view(R.id.main_town_recycler_view), 0);
+        clickRow(view(R.id.main_town_recycler_view), 0);
         click(view(R.id.btn_town_guide));
         assertTrue(current() instanceof TownGuideFragment);
         waitFor(() -> !text(R.id.txt_town_overview).isEmpty());
@@ -240,10 +240,6 @@ public class TownScreensTest extends AppTestCase {
         assertTrue(condition.getAsBoolean());
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private List<String> rowTitles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -262,11 +258,6 @@ public class TownScreensTest extends AppTestCase {
         } catch (AssertionError timedOut) {
             assertEquals(rows, rowTitles(list));
         }
-    }
-
-    private void openRow(RecyclerView list, int position) {
-        waitFor(() -> list.getChildCount() > position);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private void assertListingShows(String name) {
