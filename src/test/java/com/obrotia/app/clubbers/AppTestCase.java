@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -91,23 +93,37 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    /** Runs the services started so far (MainActivity's syncs among them) and waits for them to stop. */
-    protected void runStartedServices() {
+    /**
+     * Runs the services started so far (MainActivity's syncs among them), or only those of the
+     * given classes, and waits for them to stop. Returns the class names of the services run.
+     */
+    protected Set<String> runStartedServices(Class<?>... only) {
+        Set<String> wanted = new HashSet<>();
+        for (Class<?> serviceClass : only) {
+            wanted.add(serviceClass.getName());
+        }
+        Set<String> run = new HashSet<>();
         Intent intent;
         int startId = 1;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (intent.getComponent() == null) {
                 continue; // the Facebook SDK's request to Play services
             }
+            String name = intent.getComponent().getClassName();
+            if (!wanted.isEmpty() && !wanted.contains(name)) {
+                continue;
+            }
             try {
                 android.app.Service service = Robolectric.buildService(
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class), intent)
+                        Class.forName(name).asSubclass(android.app.Service.class), intent)
                         .create().startCommand(0, startId++).get();
                 waitFor(() -> shadowOf(service).isStoppedBySelf());
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
+            run.add(name);
         }
+        return run;
     }
 
     /** Launches the app, lets its syncs fill the database and opens the main screen from the splash. */

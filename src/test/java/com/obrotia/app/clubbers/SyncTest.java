@@ -1,7 +1,6 @@
 package com.obrotia.app.clubbers;
 
 import android.app.Dialog;
-import android.app.Service;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import com.obrotia.app.clubbers.ui.service.SyncTownDataService;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +36,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -271,34 +268,11 @@ public class SyncTest extends AppTestCase {
         return column(uri, column, null);
     }
 
-    /**
-     * Runs those of the services MainActivity started that are of the given classes, as
-     * runStartedServices does, and checks that each was started.
-     */
+    /** Runs those of the services MainActivity started that are of the given classes; each must have been started. */
     private void runStarted(Class<?>... serviceClasses) {
-        Set<String> names = new HashSet<>();
+        Set<String> run = runStartedServices(serviceClasses);
         for (Class<?> serviceClass : serviceClasses) {
-            names.add(serviceClass.getName());
-        }
-        Set<String> run = new HashSet<>();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() == null || !names.contains(intent.getComponent().getClassName())) {
-                continue;
-            }
-            try {
-                Service service = Robolectric.buildService(
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
-                        .create().startCommand(0, 1).get();
-                waitFor(() -> shadowOf(service).isStoppedBySelf());
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            run.add(intent.getComponent().getClassName());
-        }
-        names.removeAll(run);
-        if (!names.isEmpty()) {
-            fail("not started: " + names);
+            assertTrue("not started: " + serviceClass.getName(), run.contains(serviceClass.getName()));
         }
     }
 
