@@ -15,6 +15,10 @@ import com.obrotia.app.clubbers.base.common.utility.Utils;
 import com.obrotia.app.clubbers.ui.dialog.NotificationNewDataDialog;
 import com.obrotia.app.clubbers.ui.dialog.RequestPermissionDialog;
 import com.obrotia.app.clubbers.ui.fragment.MainTownFragment;
+import com.obrotia.app.clubbers.ui.model.EventData;
+import com.obrotia.app.clubbers.ui.model.RSSItemData;
+import com.obrotia.app.clubbers.ui.provider.ClubberDB;
+import com.obrotia.app.clubbers.ui.provider.ClubberDBHelper;
 import com.obrotia.app.clubbers.ui.provider.Imps;
 import com.obrotia.app.clubbers.ui.service.SyncClubDataService;
 import com.obrotia.app.clubbers.ui.service.SyncDataService;
@@ -35,6 +39,7 @@ import java.util.Set;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,11 +102,20 @@ public class SyncTest extends AppTestCase {
     public void startSyncsTheNewsEventsAndOffersFeedsUnderTheirTypes() {
         launch();
         runStarted(SyncDataService.class);
-        waitForFeeds();
         assertEquals(asList("Night bus runs again", "New terrace at the harbour", "Beach flags"), column(rss(1), "rssTitle"));
         assertEquals(asList("Opening week", "Sunset Sessions line-up"), column(rss(2), "rssTitle"));
         assertEquals(asList("Two for one at Cave Club", "Boat trip discount"), column(rss(3), "rssTitle"));
         assertEquals(server.getBaseUrl() + "images/club.png", column(rss(3), "rssImage").get(0));
+    }
+
+    @Test
+    public void aBatchWriteThatFailsOnAnItemEndsItsTransaction() {
+        launch();
+        ClubberDB db = activity.getDB();
+        assertThrows(IllegalArgumentException.class, () -> db.addRSSs(asList(new RSSItemData()), RSSItemData.TYPE_NEWS));
+        assertFalse(ClubberDBHelper.getInstance(app).getWritableDatabase().inTransaction());
+        assertThrows(NullPointerException.class, () -> db.addEvents(asList(new EventData())));
+        assertFalse(ClubberDBHelper.getInstance(app).getWritableDatabase().inTransaction());
     }
 
     @Test
@@ -223,7 +237,6 @@ public class SyncTest extends AppTestCase {
     public void providerUrisSelectTheirRows() {
         launch();
         runStartedServices();
-        waitForFeeds();
 
         assertEquals(asList("West Bay"), column(ContentUris.withAppendedId(Imps.Town.CONTENT_URI_TOWN_BY_TOWN_ID, 2), "townName"));
         assertEquals(asList("10", "11"), column(Imps.Club.getContentUriByTownId(1), "clubId"));
@@ -274,14 +287,5 @@ public class SyncTest extends AppTestCase {
         for (Class<?> serviceClass : serviceClasses) {
             assertTrue("not started: " + serviceClass.getName(), run.contains(serviceClass.getName()));
         }
-    }
-
-    /**
-     * SyncDataService is an IntentService: it stops once it has sent the three feed requests, before
-     * the answers are written. Each feed saves its sync time after its rows are written.
-     */
-    private void waitForFeeds() {
-        waitFor(() -> prefs.contains("rssNewsDataSyncTime") && prefs.contains("rssEventsDataSyncTime")
-                && prefs.contains("rssOffersDataSyncTime"));
     }
 }

@@ -101,9 +101,9 @@ public class RSSItemData {
             // parsed, the catch returns the raw feed string.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
             Date publishDate = simpleDateFormat.parse(strPubDate);
-            // Keeps 24-hour HH and adds an AM/PM marker, so "Tue, 05 Jul 2016 21:30:00 +0200" can
-            // come out like "Tue, 05 Jul 2016 21:30:00 PM", in the device time zone.
-            SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss a");
+            // 12-hour clock with an AM/PM marker, so "Tue, 05 Jul 2016 21:30:00 +0200" comes out
+            // like "Tue, 05 Jul 2016 09:30:00 PM", in the device time zone.
+            SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss a");
 
             strPubDate = formatter.format(publishDate);
         }catch (Exception e){

@@ -238,6 +238,7 @@ public class ClubberDB {
 			} else {
                 mDb.insert(TABLE_TOWN, null, initialValues);
 			}
+			if (cur != null) cur.close();
 		}
 
 		// Sent once for the whole list, even when the list is empty or some writes failed.
@@ -284,6 +285,7 @@ public class ClubberDB {
 		} else {
 			inserted = mDb.insert(TABLE_TOWN, null, initialValues) != -1; 
 		}
+		if (cur != null) cur.close();
 		
 		if (inserted && notify) {
 			mContext.getContentResolver().notifyChange(Imps.Town.CONTENT_URI, null);
@@ -438,6 +440,7 @@ public class ClubberDB {
 		} else {
 			inserted = mDb.insert(TABLE_CLUB, null, initialValues) != -1; 
 		}
+		cur.close();
 
 		// Both the full list and the per-town list of clubs are refreshed.
 		if (inserted && notify) {
@@ -547,18 +550,20 @@ public class ClubberDB {
 		// One transaction covers the whole batch, so the rows become visible together and avoid a
 		// commit per item.
 		mDb.beginTransaction();
-		
-		for(RSSItemData RSS : RSSs) {
-			// Overwrites each item's type so it is stored and looked up under this feed's type.
-			// The caller's objects are modified.
-			RSS.setType(type);
-			addRSS(RSS, false);
-		}
+		try {
+			for(RSSItemData RSS : RSSs) {
+				// Overwrites each item's type so it is stored and looked up under this feed's type.
+				// The caller's objects are modified.
+				RSS.setType(type);
+				addRSS(RSS, false);
+			}
 
-		// Marks the batch successful regardless of the individual results, so a failed insert or
-		// update does not roll back the others.
-		mDb.setTransactionSuccessful();
-		mDb.endTransaction();
+			// Marks the batch successful regardless of the individual results, so a failed insert or
+			// update does not roll back the others. An exception rolls the batch back.
+			mDb.setTransactionSuccessful();
+		} finally {
+			mDb.endTransaction();
+		}
 
 		// Sent after endTransaction so that observers read committed rows.
 		mContext.getContentResolver().notifyChange(Imps.RSS.CONTENT_URI, null);
@@ -599,6 +604,7 @@ public class ClubberDB {
 		} else {
 			inserted = mDb.insert(TABLE_RSS, null, initialValues) != -1; 
 		}
+		cur.close();
 		
 		// addRSSs passes false here and sends one notification for the whole batch.
 		if (inserted && notify) {
@@ -683,13 +689,15 @@ public class ClubberDB {
 		// One transaction covers the whole batch; the rows commit together when endTransaction
 		// runs.
 		mDb.beginTransaction();
-		
-		for(EventData event : events) {
-			addEvent(event, false);
-		}
+		try {
+			for(EventData event : events) {
+				addEvent(event, false);
+			}
 
-		mDb.setTransactionSuccessful();
-		mDb.endTransaction();
+			mDb.setTransactionSuccessful();
+		} finally {
+			mDb.endTransaction();
+		}
 
 		// Sent after endTransaction so that observers read committed rows.
 		mContext.getContentResolver().notifyChange(Imps.Event.CONTENT_URI, null);
@@ -737,6 +745,7 @@ public class ClubberDB {
 		} else {
 			inserted = mDb.insert(TABLE_EVENT, null, initialValues) != -1; 
 		}
+		cur.close();
 		
 		if (inserted && notify) {
 			mContext.getContentResolver().notifyChange(Imps.Event.CONTENT_URI, null);

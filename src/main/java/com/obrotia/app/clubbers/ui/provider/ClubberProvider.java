@@ -77,7 +77,7 @@ public class ClubberProvider extends ContentProvider {
 
 	protected static final int MATCH_CATEGORIES = 110;
 	protected static final int MATCH_CATEGORIE_INSERT = 111;
-	protected static final int MATCH_CATEGORIE_UPDATE = 111;
+	protected static final int MATCH_CATEGORIE_UPDATE = 112;
 
 	static final UriMatcher URI_MATCHER;
 
@@ -306,12 +306,12 @@ public class ClubberProvider extends ContentProvider {
 
 	/**
 	 * Joins a clause onto whatever selection is already in the builder. For example, selection
-	 * "name=?" plus townId 3 gives "name=? AND townId=3". With an empty builder, only the
+	 * "name=?" plus townId 3 gives "(name=?) AND townId=3". With an empty builder, only the
 	 * statement is written.
 	 */
 	private static void appendWhere(StringBuilder query_, String statement) {
 		if (query_.length() > 0) {
-			query_.append(" AND ");
+			query_.insert(0, "(").append(") AND ");
 		}
 
 		query_.append(statement);

@@ -42,12 +42,22 @@ public class SyncDataService extends IntentService {
   }
 
   /**
-   * The three requests start without waiting on each other and may finish in any order.
+   * The three requests start without waiting on each other and may finish in any order. The
+   * handler returns, and so lets the service stop, only once all three have reported.
    */
   @Override protected void onHandleIntent(Intent intent) {
     fetchRSSNewsData();
     fetchRSSEventsData();
     fetchRSSOffersData();
+    synchronized (this) {
+      while (!(isSyncNews && isSyncEvents && isSyncOffers)) {
+        try {
+          wait();
+        } catch (InterruptedException e) {
+          return;
+        }
+      }
+    }
   }
 
   /*Fetch News data*/
@@ -75,7 +85,7 @@ public class SyncDataService extends IntentService {
   /**
    * This only sets the news flag; stopping waits for the other two feeds.
    */
-  private void finishFetchRSSNewsData() {
+  private synchronized void finishFetchRSSNewsData() {
     preferenceManager.saveLong("rssNewsDataSyncTime",
         System.currentTimeMillis());
     isSyncNews = true;
@@ -102,7 +112,7 @@ public class SyncDataService extends IntentService {
         });
   }
 
-  private void finishRSSEventsData() {
+  private synchronized void finishRSSEventsData() {
     preferenceManager.saveLong("rssEventsDataSyncTime",
         System.currentTimeMillis());
     isSyncEvents = true;
@@ -129,7 +139,7 @@ public class SyncDataService extends IntentService {
         });
   }
 
-  private void finishRSSOffersData() {
+  private synchronized void finishRSSOffersData() {
     preferenceManager.saveLong("rssOffersDataSyncTime",
         System.currentTimeMillis());
     isSyncOffers = true;
@@ -182,8 +192,9 @@ public class SyncDataService extends IntentService {
    * RefreshLastestNewsEvent is posted only after all three feeds have reported, whether they
    * succeeded or failed.
    */
-  private void checkAndStopItSelf() {
+  private synchronized void checkAndStopItSelf() {
     if (isSyncNews && isSyncEvents && isSyncOffers) {
+      notifyAll();
       EventBus.getDefault().post(new RefreshLastestNewsEvent());
       stopSelf();
     }

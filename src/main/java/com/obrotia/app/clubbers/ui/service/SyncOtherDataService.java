@@ -34,14 +34,14 @@ public class SyncOtherDataService extends Service {
      * One flag per data set. Each flag is only ever set to true, never cleared, for the life of
      * this instance, and checkAndStopItSelf needs all eight to be true.
      */
-    private boolean isSyncShoppingCategories = false;
-    private boolean isSyncRestaurantCategories = false;
-    private boolean isSyncThingCategories = false;
-    private boolean isSyncShoppings = false;
-    private boolean isSyncRestaurants = false;
-    private boolean isSyncPlaces = false;
-    private boolean isSyncThings = false;
-    private boolean isSyncJustInCases = false;
+    private volatile boolean isSyncShoppingCategories = false;
+    private volatile boolean isSyncRestaurantCategories = false;
+    private volatile boolean isSyncThingCategories = false;
+    private volatile boolean isSyncShoppings = false;
+    private volatile boolean isSyncRestaurants = false;
+    private volatile boolean isSyncPlaces = false;
+    private volatile boolean isSyncThings = false;
+    private volatile boolean isSyncJustInCases = false;
 
     @Override
     public void onCreate() {

@@ -7,6 +7,6 @@ public class DateTimeUtils {
     /**
      * Shared instance; day and month names follow the default locale at creation.
      */
-    public static final SimpleDateFormat NORMAL_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z");
+    public static final SimpleDateFormat NORMAL_DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
 
 }

@@ -82,9 +82,9 @@ public class XMLHandler extends DataParsingHandler<RSSItemData> {
 			XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory
 					.newInstance();
 			XmlPullParser parser = xmlFactoryObject.newPullParser();
-			/** get input from string */
-			if (!xml.isEmpty()) {
-				parser.setInput(new StringReader(xml));
+			/** get input from string, or from the stream when built with one */
+			if (xml == null || !xml.isEmpty()) {
+				if (xml != null) parser.setInput(new StringReader(xml)); else parser.setInput(inputStream, null);
 				RSSItemData currentItemRss = null;
 				int eventType = parser.getEventType();
 				while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -137,7 +137,7 @@ public class XMLHandler extends DataParsingHandler<RSSItemData> {
 									Date date = sdfOld.parse(time);
 									// New date format
 									SimpleDateFormat sdfNew = new SimpleDateFormat(
-											"EEE, dd MMM yyyy HH:mm:ss a");
+											"EEE, dd MMM yyyy hh:mm:ss a");
 									String strDate = sdfNew.format(date);
 									currentItemRss.setPubDate(strDate);
 								} catch (Exception e) {
