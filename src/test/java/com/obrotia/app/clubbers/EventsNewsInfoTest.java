@@ -169,6 +169,26 @@ public class EventsNewsInfoTest extends AppTestCase {
     }
 
     @Test
+    public void loadingIndicatorHidesWhenTheSyncEndsWhileTheAppIsAway() {
+        EventBus.getDefault().register(this);
+        launchSynced();
+        waitFor(() -> feedSyncs.get() == 1); // the launch's feed sync
+        for (int item : new int[]{R.id.menu_item_events, R.id.menu_item_news}) {
+            click(view(item));
+            Dialog hud = ShadowDialog.getLatestDialog();
+            assertTrue(hud.isShowing());
+
+            controller.pause().stop();
+            runStartedServices();
+            waitFor(() -> feedSyncs.get() == (item == R.id.menu_item_news ? 2 : 1));
+            controller.restart().resume();
+            idle();
+            assertFalse(hud.isShowing());
+            click(view(R.id.btn_back));
+        }
+    }
+
+    @Test
     public void tappingADayListsItsEventsOrSaysThereAreNone() {
         openEvents();
 

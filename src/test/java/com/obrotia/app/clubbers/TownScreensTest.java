@@ -120,6 +120,17 @@ public class TownScreensTest extends AppTestCase {
     }
 
     @Test
+    public void tappingTheShownListInTheSideMenuClosesTheMenu() {
+        launchSynced();
+        DrawerLayout drawer = view(R.id.drawer_layout);
+        click(view(R.id.btn_menu));
+        drawFramesUntil(() -> drawer.isDrawerOpen(GravityCompat.START));
+
+        click(view(R.id.menu_item_cities));
+        drawFramesUntil(() -> !drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
     public void withoutConnectionTheMainScreenShowsTheNoConnectionNotice() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         launchSynced();

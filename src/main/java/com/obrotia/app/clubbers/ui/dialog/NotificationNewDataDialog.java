@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.obrotia.app.clubbers.R;
@@ -43,6 +44,7 @@ public class NotificationNewDataDialog extends Dialog implements View.OnClickLis
     private void initLayout() {
         // Hide title bar
         getWindow().setTitle(null);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Set content view
         setContentView(R.layout.layout_notification_new_data_dialog);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.obrotia.app.clubbers.R;
@@ -39,6 +40,7 @@ public class RequestPermissionDialog extends Dialog implements View.OnClickListe
     private void initLayout() {
         // Hide title bar
         getWindow().setTitle(null);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Set content view
         setContentView(R.layout.layout_request_permission_dialog);

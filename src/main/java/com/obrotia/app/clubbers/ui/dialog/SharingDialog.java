@@ -3,6 +3,7 @@ package com.obrotia.app.clubbers.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Window;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -48,6 +49,7 @@ public class SharingDialog extends Dialog {
     private void initLayout() {
         // Hide title bar
         getWindow().setTitle(null);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Set content view
         setContentView(R.layout.layout_sharing_dialog);

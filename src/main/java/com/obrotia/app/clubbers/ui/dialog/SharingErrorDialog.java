@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.obrotia.app.clubbers.R;
@@ -33,6 +34,7 @@ public class SharingErrorDialog extends Dialog implements View.OnClickListener {
     private void initLayout() {
         // Hide title bar
         getWindow().setTitle(null);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Set content view
         setContentView(R.layout.layout_sharing_error_dialog);

@@ -31,6 +31,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows a calendar plus the events of one selected day, fetched from the API for the id passed to
@@ -46,6 +47,7 @@ public class ClubEventsFragment extends AppBaseFragment {
     TextView mViewNoEvent;
     private List<EventData> eventList;
     private List<com.renratix.library.widget.calendar.Event> events;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * The id travels in the arguments bundle under "id" so it survives the fragment being
@@ -85,12 +87,18 @@ public class ClubEventsFragment extends AppBaseFragment {
         fetchHotelEventsData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops requests still in flight, so their callbacks never reach this screen's views.
+        mSubscriptions.clear();
+    }
 
     private void fetchHotelEventsData() {
         // The request runs on the io scheduler, while results and dialog callbacks run on the main
         // thread because they touch views. doOnTerminate hides the dialog after both success and
         // error.
-        AppUtils.getApi(getApplication()).getEventListById(id).subscribeOn(Schedulers.io())
+        mSubscriptions.add(AppUtils.getApi(getApplication()).getEventListById(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMainActivity().showLoadingDialog("Loading",false,null))
                 .doOnTerminate(() -> getMainActivity().hideLoadingDialog())
@@ -99,7 +107,7 @@ public class ClubEventsFragment extends AppBaseFragment {
                     Calendar cal = Calendar.getInstance();
                     // After each fetch the list shows today, whatever day was selected before.
                     initEventList(cal);
-                },throwable -> throwable.printStackTrace());
+                },throwable -> throwable.printStackTrace()));
     }
 
     private void initViews() {

@@ -62,16 +62,16 @@ public class EventsFragment extends AppBaseFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Registered only while started, so onEvent receives nothing between onStop and the next
-        // onStart.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered for the fragment's whole life, so a sync that ends while the app is in the
+        // background still hides the loading dialog.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

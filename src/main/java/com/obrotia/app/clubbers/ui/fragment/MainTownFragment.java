@@ -355,8 +355,8 @@ public class MainTownFragment extends AppBaseFragment implements
 	private void onDrawerLayoutClose() {
 		isShowSwipeLayout = false;
 
-		// Also called directly by the tab handlers while the drawer may still be open. The drawer
-		// itself is closed later, in onLoadFinished.
+		// Also called directly by the tab handlers while the drawer may still be open; they close
+		// the drawer right after.
 		mTownListBanner.startAutoCycle(3000, 3000, true);
 		mVBack.setVisibility(View.GONE);
 	}
@@ -543,6 +543,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	@OnClick(R.id.menu_item_cities)
 	void onMenuCitiesClicked() {
 		onDrawerLayoutClose();
+		mDrawerLayout.closeDrawers();
 
 		// Tapping the tab that is already selected reloads nothing.
 		if (TAB_SELECTED != TAB_TOWN) {
@@ -560,6 +561,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	@OnClick(R.id.menu_item_clubs)
 	void onMenuClubsClicked() {
 		onDrawerLayoutClose();
+		mDrawerLayout.closeDrawers();
 
 		if (TAB_SELECTED != TAB_CLUB) {
 
@@ -604,6 +606,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	@OnClick(R.id.menu_item_fav)
 	void onMenuFavClicked() {
 		onDrawerLayoutClose();
+		mDrawerLayout.closeDrawers();
 
 		if (TAB_SELECTED != TAB_FAV) {
 
@@ -683,8 +686,8 @@ public class MainTownFragment extends AppBaseFragment implements
 
 		// The return value is ignored, so an empty cursor still goes to the adapter.
 		data.moveToFirst();
-		// Closing the drawer here means it closes when a tab's data arrives, not when the tab is
-		// tapped.
+		// The tab handlers close the drawer themselves; any finished load, a reload too, also
+		// closes it here.
 		mDrawerLayout.closeDrawers();
 
 		switch (id) {

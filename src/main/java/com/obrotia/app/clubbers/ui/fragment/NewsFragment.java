@@ -63,16 +63,16 @@ public class NewsFragment extends AppBaseFragment implements LoaderManager.Loade
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Paired with the unregister in onStop, so events are only delivered while the fragment is
-        // started.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy, so a sync that ends while the app is in the
+        // background still hides the loading dialog.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -82,8 +82,7 @@ public class NewsFragment extends AppBaseFragment implements LoaderManager.Loade
         ButterKnife.inject(this, rootView);
         initViews();
         initTabBar();
-        // Stays up until a RefreshLastestNewsEvent arrives in onEvent, which is only received
-        // between onStart and onStop.
+        // Stays up until a RefreshLastestNewsEvent arrives in onEvent.
         getMainActivity().showLoadingDialog("Loading", false, null);
         // Starts the sync service only if it is not already running, so recreating the view does
         // not launch it twice.

@@ -184,7 +184,7 @@ public class EventItemView extends LinearLayout {
     @OnClick(R.id.btn_buy_ticket)
     void onButtonBuyTicket() {
         // The cast requires getContext() to be a MainActivity.
-        if (StringUtils.isNotBlank(mData.getEventUrl())) {
+        if (mData != null && StringUtils.isNotBlank(mData.getEventUrl())) {
             ((MainActivity) getContext()).getNavigationManager().gotoExternalWebDetailsFragment(mData.getEventName(),
                     decode(mData.getEventUrl()));
         } else {

@@ -69,8 +69,9 @@ public class FerryItemView extends RelativeLayout {
                     @Override
                     public void onTagClick(View view, Tag tag, int position) {
                         // mData is read when the tag is clicked, so it is the item bound at that
-                        // moment. Only the first tag, position 0, opens the page.
-                        if (position == 0 && StringUtils.isNotBlank(mData.getUrl())) {
+                        // moment, null after a bind with null data. Only the first tag, position
+                        // 0, opens the page.
+                        if (position == 0 && mData != null && StringUtils.isNotBlank(mData.getUrl())) {
                             ((MainActivity) getContext()).getNavigationManager()
                                     .gotoExternalWebDetailsFragment(mData.getName(), mData.getUrl());
                         }
@@ -85,7 +86,7 @@ public class FerryItemView extends RelativeLayout {
     void onButtonPhoneClicked() {
         // ACTION_CALL places the call directly rather than opening the dialer, and it needs the
         // CALL_PHONE permission. The number is appended as is, for example "tel:" + "123".
-        if (StringUtils.isNotBlank(mData.getPhone())) {
+        if (mData != null && StringUtils.isNotBlank(mData.getPhone())) {
             String phoneNumber = mData.getPhone();
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
             getContext().startActivity(intent);

@@ -78,7 +78,8 @@ public abstract class ClickableAdapter<Item, VH extends ClickableHolder<Item>> e
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        return null;
+        // RecyclerView cannot take a null holder, so a failed construction stops here by name.
+        throw new IllegalStateException("Cannot create a " + vhClass.getName() + " holder");
     }
 
     @Override
