@@ -1,7 +1,9 @@
 package com.obrotia.app.clubbers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,9 @@ import com.obrotia.app.clubbers.ui.fragment.ExternalWebDetailsFragment;
 import com.obrotia.app.clubbers.ui.fragment.MainListingPageFragment;
 import com.obrotia.app.clubbers.ui.fragment.MainTownFragment;
 import com.obrotia.app.clubbers.ui.fragment.MainTownPageFragment;
+import com.obrotia.app.clubbers.ui.fragment.MapFragment;
+import com.obrotia.app.clubbers.ui.provider.Imps;
+import com.obrotia.app.clubbers.ui.service.SyncClubDataService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -195,6 +200,46 @@ public class ListingPageTest extends AppTestCase {
         assertEquals("Harbour Hotel", text(R.id.main_title));
         WebView web = view(R.id.web_view);
         assertEquals("https://www.example.com/book?place=20&nights=2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFavouritePlaceSavedWithoutItsTownOpensItsBooking() {
+        launchSynced();
+        // a favourite saved without its town: its page looks the town up through the place
+        ContentValues favourite = new ContentValues();
+        favourite.put("favoriteId", 20);
+        favourite.put("townId", 0);
+        favourite.put("favoriteName", "Harbour Hotel");
+        favourite.put("favoriteType", 3);
+        app.getContentResolver().insert(Imps.Favorite.CONTENT_URI_INSERT, favourite);
+        click(view(R.id.menu_item_fav));
+        clickRow(view(R.id.main_town_recycler_view), 0);
+        waitForListing("Harbour Hotel");
+        waitFor(() -> !current().getLoaderManager().hasRunningLoaders());
+
+        click(view(R.id.btn_make_booking));
+        assertTrue(current() instanceof ExternalWebDetailsFragment);
+        WebView web = view(R.id.web_view);
+        assertEquals("https://www.example.com/book?place=20&nights=2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aClubWhoseTownIsNotSyncedYetOpensAndLeadsToTheMap() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        launch();
+        runStartedServices(SyncClubDataService.class);
+        activity.getNavigationManager().gotoMainTownFragment();
+        idle();
+        click(view(R.id.menu_item_clubs));
+        clickRow(view(R.id.main_town_recycler_view), 0);
+        waitForListing("Harbour Club");
+        waitFor(() -> !current().getLoaderManager().hasRunningLoaders());
+
+        click(view(R.id.btn_direction));
+        assertTrue(current() instanceof MapFragment);
+        click(view(R.id.btn_back));
+        click(view(R.id.btn_auto_navi));
+        assertTrue(current() instanceof MapFragment);
     }
 
     @Test

@@ -44,6 +44,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.NodeList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,17 @@ public class MapTest extends AppTestCase {
         map().clickMarker(pin);
         waitFor(() -> view(R.id.map_direction_layout).getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(routeLength(here, pin.getPosition())), text(R.id.map_direction_distance));
+    }
+
+    @Test
+    public void theMapShowsTheUsersLocationOnlyOnceThePermissionIsGranted() {
+        launchSynced();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(view(R.id.menu_item_map));
+        assertFalse(map().isMyLocationEnabled());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerLocationPermission(PackageManager.PERMISSION_GRANTED);
+        assertTrue(map().isMyLocationEnabled());
     }
 
     @Test

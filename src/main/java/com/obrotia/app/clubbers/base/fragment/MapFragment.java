@@ -1,9 +1,12 @@
 package com.obrotia.app.clubbers.base.fragment;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -49,8 +52,8 @@ public abstract class MapFragment extends LocationFragment {
      */
     private float mZoom = ZOOM_DEFAULT;
     /**
-     * While this is false, every camera move uses mZoom. It is cleared with the view so a
-     * recreated map starts from mZoom again.
+     * While this is false, every camera move uses mZoom. It is set by a camera move or a zoom
+     * button, and cleared with the view so a recreated map starts from mZoom again.
      */
     private boolean cameraMoved;
 
@@ -82,9 +85,6 @@ public abstract class MapFragment extends LocationFragment {
     public void onDestroy() {
         super.onDestroy();
         HLog.d("onDestroy: " + this.getClass().getSimpleName());
-        if (mMapView != null) {
-            mMapView.onDestroy();
-        }
         // Cleared so a later getMap fetches the map from the current MapView instead of one
         // already destroyed.
         mMap = null;
@@ -93,7 +93,11 @@ public abstract class MapFragment extends LocationFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The next view has a new MapView, so the cached map is dropped and refetched lazily.
+        // The map view goes with the view. The next view has a new MapView, so the cached map is
+        // dropped and refetched lazily.
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         mMap = null;
         cameraMoved = false;
         HLog.i("onDestroyView: " + this.getClass().getSimpleName());
@@ -151,7 +155,11 @@ public abstract class MapFragment extends LocationFragment {
             MapsInitializer.initialize(context);
             mMap = mMapView.getMap();
             if (mMap != null) {
-                mMap.setMyLocationEnabled(true);
+                // The my-location layer needs the location permission, asked for at run time
+                // from Android M; until then it stays off.
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    mMap.setMyLocationEnabled(true);
+                }
                 // The layout has its own plus and minus buttons, so the map's built-in zoom
                 // controls are turned off.
                 mMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -197,6 +205,7 @@ public abstract class MapFragment extends LocationFragment {
                 } else {
                     map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 }
+                cameraMoved = true;
             }
         }
     }
@@ -296,14 +305,20 @@ public abstract class MapFragment extends LocationFragment {
     @OnClick(R.id.button_plus)
     protected void zoomIn(View v) {
         GoogleMap map = getMap();
-        // Steps one zoom level with no animation.
-        map.moveCamera(CameraUpdateFactory.zoomIn());
+        // Steps one zoom level with no animation. Without a map the tap does nothing.
+        if (map != null) {
+            map.moveCamera(CameraUpdateFactory.zoomIn());
+            cameraMoved = true;
+        }
     }
 
     @OnClick(R.id.button_minus)
     protected void zoomOut(View v) {
         GoogleMap map = getMap();
-        map.moveCamera(CameraUpdateFactory.zoomOut());
+        if (map != null) {
+            map.moveCamera(CameraUpdateFactory.zoomOut());
+            cameraMoved = true;
+        }
     }
 
     public void setZoomButtonVisible(boolean visible) {

@@ -38,5 +38,6 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
 
     public void setAspectRatio(float ratio) {
         this.ratio = ratio;
+        requestLayout();
     }
 }

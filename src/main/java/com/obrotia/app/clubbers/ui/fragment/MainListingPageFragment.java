@@ -328,10 +328,10 @@ public class MainListingPageFragment extends AppBaseFragment implements
             mObjectData.setObjectSiteUrl(data.getPlaceSiteUrl());
             mObjectData.setObjectHeaderTitle(data.getPlaceHeaderTitle());
             mObjectData.setObjectHeaderDetail(data.getPlaceHeaderDetail());
-            // Only place records carry a booking URL, so placeBookingUrl stays null for every
-            // other type and the booking click then shows a toast.
-            placeBookingUrl = data.getPlaceBookingUrl();
         }
+        // Only place records carry a booking URL, so placeBookingUrl stays null for every other
+        // type and the booking click then shows a toast. A favorite place takes it here too.
+        placeBookingUrl = data.getPlaceBookingUrl();
     }
 
     private void parserThingToObject(ThingData data) {
@@ -417,7 +417,8 @@ public class MainListingPageFragment extends AppBaseFragment implements
     void onClickButtonDirection() {
         DirectionData directionObject = new DirectionData();
         directionObject.directionName = mObjectData.getObjectName();
-        directionObject.directionTownName = mData.getTownName();
+        // The town is unknown until loader 2 has found its row.
+        directionObject.directionTownName = mData != null ? mData.getTownName() : null;
         directionObject.directionPhoneNumber = mObjectData.getObjectPhone();
         directionObject.directionLat = Double.valueOf(mObjectData.getObjectLat());
         directionObject.directionLon = Double.valueOf(mObjectData.getObjectLon());
@@ -434,7 +435,7 @@ public class MainListingPageFragment extends AppBaseFragment implements
     void onClickButtonAutoNavi() {
         DirectionData autoNaviObject = new DirectionData();
         autoNaviObject.directionName = mObjectData.getObjectName();
-        autoNaviObject.directionTownName = mData.getTownName();
+        autoNaviObject.directionTownName = mData != null ? mData.getTownName() : null;
         autoNaviObject.directionPhoneNumber = mObjectData.getObjectPhone();
         autoNaviObject.directionLat = Double.valueOf(mObjectData.getObjectLat());
         autoNaviObject.directionLon = Double.valueOf(mObjectData.getObjectLon());
@@ -622,6 +623,11 @@ public class MainListingPageFragment extends AppBaseFragment implements
         // moveToFirst positions the cursor for fromCursor. For loader 73 its result alone decides
         // the favorite state: true means at least one matching row exists.
         boolean result = data.moveToFirst();
+        // An empty cursor (the row is missing) has nothing to map; loader 73 reads it as no
+        // favorite.
+        if (!result && loaderId != 73) {
+            return;
+        }
         switch (loaderId) {
             case 2:
                 mData = MicroOrmFactory.orm().fromCursor(data, TownData.class);
@@ -657,8 +663,8 @@ public class MainListingPageFragment extends AppBaseFragment implements
             default:
                 break;
         }
-        // Runs after every loader, so the view is rebuilt as each result arrives, in whatever
-        // order the loaders finish.
+        // Runs after every loader with a row, so the view is rebuilt as each result arrives, in
+        // whatever order the loaders finish.
         bindData();
     }
 

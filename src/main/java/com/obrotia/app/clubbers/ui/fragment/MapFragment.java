@@ -358,7 +358,10 @@ public class MapFragment extends AppMapFragment
      */
     private void initMap(){
         getMap().setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        getMap().setMyLocationEnabled(true);
+        // Without the location permission the layer is turned on once it is granted.
+        if (ActivityCompat.checkSelfPermission(getMainActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            getMap().setMyLocationEnabled(true);
+        }
         getMap().getUiSettings().setCompassEnabled(false);
         getMap().getUiSettings().setZoomControlsEnabled(false);
         getMap().getUiSettings().setMyLocationButtonEnabled(true);
@@ -909,6 +912,7 @@ public class MapFragment extends AppMapFragment
             // Exactly one granted result is required. Anything else, including empty results,
             // closes the screen. The parent method is called directly so the permission check is
             // not repeated.
+            getMap().setMyLocationEnabled(true);
             super.startLocationUpdates();
         } else {
             // Permission denied
