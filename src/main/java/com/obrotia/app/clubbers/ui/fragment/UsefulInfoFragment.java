@@ -33,6 +33,7 @@ import com.obrotia.app.clubbers.ui.util.StringUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class UsefulInfoFragment extends AppBaseFragment {
 
@@ -49,6 +50,7 @@ public class UsefulInfoFragment extends AppBaseFragment {
     RadioGroup mTabBar;
     @InjectView(R.id.rv_useful_info)
     RecyclerView mRvUsefulInfo;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public static UsefulInfoFragment newInstance() {
         UsefulInfoFragment fragment = new UsefulInfoFragment();
@@ -66,6 +68,13 @@ public class UsefulInfoFragment extends AppBaseFragment {
         initTabBar();
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops requests still in flight, so their callbacks never reach this screen's views.
+        mSubscriptions.clear();
     }
 
     private void initViews() {
@@ -134,7 +143,7 @@ public class UsefulInfoFragment extends AppBaseFragment {
         // The request runs on the io scheduler, and results come back on the main thread because
         // setAdapter touches the view. doOnTerminate hides the dialog on success and on error
         // alike.
-        AppUtils.getApi(getApplication()).getTaxis()
+        mSubscriptions.add(AppUtils.getApi(getApplication()).getTaxis()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMainActivity().showLoadingDialog("Loading", false, null))
@@ -148,11 +157,11 @@ public class UsefulInfoFragment extends AppBaseFragment {
                             mRvUsefulInfo.setAdapter(adapter);
                         }, throwable -> {
                     throwable.printStackTrace();
-                });
+                }));
     }
 
     private void initBusesData() {
-        AppUtils.getApi(getApplication()).getBuses()
+        mSubscriptions.add(AppUtils.getApi(getApplication()).getBuses()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMainActivity().showLoadingDialog("Loading", false, null))
@@ -165,11 +174,11 @@ public class UsefulInfoFragment extends AppBaseFragment {
                         }, throwable -> {
                     HLog.e("DEVLOG", "initBusesData1 " + throwable.getMessage());
                     throwable.printStackTrace();
-                });
+                }));
     }
 
     private void initFerriesData() {
-        AppUtils.getApi(getApplication()).getFerries()
+        mSubscriptions.add(AppUtils.getApi(getApplication()).getFerries()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMainActivity().showLoadingDialog("Loading", false, null))
@@ -180,7 +189,7 @@ public class UsefulInfoFragment extends AppBaseFragment {
                             mRvUsefulInfo.setAdapter(adapter);
                         }, throwable -> {
                     throwable.printStackTrace();
-                });
+                }));
     }
 
 
