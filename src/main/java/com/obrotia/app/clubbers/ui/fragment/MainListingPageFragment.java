@@ -623,8 +623,8 @@ public class MainListingPageFragment extends AppBaseFragment implements
         // moveToFirst positions the cursor for fromCursor. For loader 73 its result alone decides
         // the favorite state: true means at least one matching row exists.
         boolean result = data.moveToFirst();
-        // An empty cursor (the row is missing) has nothing to map; loader 73 reads it as no
-        // favorite.
+        // An empty cursor (the row is missing, or the favorite was just removed from its own page)
+        // has nothing to map, and the page keeps its data; loader 73 reads it as no favorite.
         if (!result && loaderId != 73) {
             return;
         }
@@ -640,10 +640,7 @@ public class MainListingPageFragment extends AppBaseFragment implements
                 initFavoriteIcon();
                 break;
             case 72:
-                // Empty once the favorite is removed from its own page; the page keeps its data.
-                if (result) {
-                    parserFavoriteToObject(MicroOrmFactory.orm().fromCursor(data, FavoriteData.class));
-                }
+                parserFavoriteToObject(MicroOrmFactory.orm().fromCursor(data, FavoriteData.class));
                 break;
             case 62:
                 parserJustInCaseToObject(MicroOrmFactory.orm().fromCursor(data, JustInCaseData.class));
