@@ -204,6 +204,16 @@ public class EventsNewsInfoTest extends AppTestCase {
     }
 
     @Test
+    public void withNoEventsSyncedTheCalendarSaysThereAreNone() {
+        launch();
+        activity.getNavigationManager().gotoMainTownFragment();
+        idle();
+        click(view(R.id.menu_item_events));
+        waitFor(() -> !current().getLoaderManager().hasRunningLoaders());
+        assertTrue(noEventsShown());
+    }
+
+    @Test
     public void previousAndNextPageTheMonthGrid() {
         openEvents();
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.obrotia.app.clubbers.ui.activity.base.CustomComposerActivity;
+import com.obrotia.app.clubbers.ui.dialog.CannotConnectToServerDialog;
 import com.obrotia.app.clubbers.ui.dialog.SharingDialog;
 import com.obrotia.app.clubbers.ui.dialog.SharingErrorDialog;
 import com.obrotia.app.clubbers.ui.fragment.ClubEventsFragment;
@@ -262,6 +264,26 @@ public class ListingPageTest extends AppTestCase {
         RecyclerView events = view(R.id.rv_events_list);
         assertEquals(1, events.getAdapter().getItemCount());
         assertEquals("Harbour Nights", ((TextView) events.getChildAt(0).findViewById(R.id.event_name)).getText().toString());
+    }
+
+    @Test
+    public void aClubWithoutEventsSaysSo() {
+        launchSynced();
+        activity.getNavigationManager().gotoClubEventsFragment(99);
+        idle();
+        Dialog hud = ShadowDialog.getLatestDialog();
+        waitFor(() -> !hud.isShowing());
+        assertEquals(View.VISIBLE, view(R.id.no_event).getVisibility());
+    }
+
+    @Test
+    public void aFailedEventFetchIsReported() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("api_base_url", server.getBaseUrl() + "down/").commit();
+        launch();
+        activity.getNavigationManager().gotoClubEventsFragment(10);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CannotConnectToServerDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Whether the calendar's cell for the given day of the shown month shows an event mark. */

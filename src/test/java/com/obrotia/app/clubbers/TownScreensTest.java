@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.obrotia.app.clubbers.base.navigationmanager.NavigationManager;
 import com.obrotia.app.clubbers.ui.dialog.CategoriesDialog;
 import com.obrotia.app.clubbers.ui.dialog.ConnectionErrorDialog;
 import com.obrotia.app.clubbers.ui.fragment.EventsFragment;
@@ -93,6 +95,35 @@ public class TownScreensTest extends AppTestCase {
         slider.moveNextPosition(false);
         idle();
         assertEquals(clubTitles[slider.getCurrentPosition()], text(R.id.txt_town_title));
+    }
+
+    @Test
+    public void slideshowTurnsAgainWhenTheAppComesBack() {
+        launchSynced();
+        SliderLayout slider = view(R.id.flipper_town);
+        controller.pause().stop();
+        controller.restart().resume();
+        idle();
+        int shown = slider.getCurrentPosition();
+        waitFor(() -> slider.getCurrentPosition() != shown);
+    }
+
+    @Test
+    public void backOverADialogClosesOnlyTheDialog() {
+        launchSynced();
+        click(view(R.id.menu_item_events));
+        NavigationManager navigation = activity.getNavigationManager();
+        int events = navigation.getCurrentLayoutType();
+        navigation.showDialog(new DialogFragment());
+        idle();
+
+        assertTrue(navigation.goBack());
+        idle();
+        assertEquals(events, navigation.getCurrentLayoutType());
+        assertTrue(current() instanceof EventsFragment);
+        assertTrue(navigation.goBack());
+        idle();
+        assertTrue(current() instanceof MainTownFragment);
     }
 
     @Test

@@ -131,9 +131,9 @@ public class NavigationManager {
         // Skipped entirely once the activity reports saved state, so both stacks are left
         // unchanged together.
         if (mActivity != null && !mActivity.isStateSaved()) {
-            // showDialog adds a fragment back stack entry without a NavigationState, so the two
-            // stacks can differ in size.
-            if (!mBackStack.isEmpty()) {
+            // showDialog adds a fragment back stack entry without a NavigationState, so while its
+            // dialog is there only the dialog is popped.
+            if (!mBackStack.isEmpty() && mFragmentManager.findFragmentByTag("dialog") == null) {
                 mBackStack.pop();
             }
             mFragmentManager.popBackStack();

@@ -97,7 +97,7 @@ public class ClubEventsFragment extends AppBaseFragment {
     private void fetchHotelEventsData() {
         // The request runs on the io scheduler, while results and dialog callbacks run on the main
         // thread because they touch views. doOnTerminate hides the dialog after both success and
-        // error.
+        // error, and an error is reported with the cannot-connect dialog.
         mSubscriptions.add(AppUtils.getApi(getApplication()).getEventListById(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> getMainActivity().showLoadingDialog("Loading",false,null))
@@ -107,7 +107,10 @@ public class ClubEventsFragment extends AppBaseFragment {
                     Calendar cal = Calendar.getInstance();
                     // After each fetch the list shows today, whatever day was selected before.
                     initEventList(cal);
-                },throwable -> throwable.printStackTrace()));
+                },throwable -> {
+                    throwable.printStackTrace();
+                    getMainActivity().showCannotConnectToServerDialog();
+                }));
     }
 
     private void initViews() {
@@ -142,11 +145,11 @@ public class ClubEventsFragment extends AppBaseFragment {
 
 
     /**
-     * Marks every event on the calendar and lists only those on cal's date. With a null or empty
-     * list nothing is touched, so the views keep their previous state.
+     * Marks every event on the calendar and lists only those on cal's date. With a null list nothing
+     * is touched; an empty one clears the marks and rows and shows the no-event view.
      */
     private void initEventList(Calendar cal) {
-        if (eventList != null && !eventList.isEmpty()) {
+        if (eventList != null) {
             ArrayList<EventData> eventListInDay = new ArrayList<>();
             events = new ArrayList<>();
             for (EventData eventData : eventList) {

@@ -164,11 +164,11 @@ public class EventsFragment extends AppBaseFragment implements LoaderManager.Loa
     }
 
     /**
-     * Marks every event on the calendar and lists only those on cal's date. With a null or empty
-     * list nothing is touched, so the views keep their previous state.
+     * Marks every event on the calendar and lists only those on cal's date. With a null list nothing
+     * is touched; an empty one clears the marks and rows and shows the no-event view.
      */
     private void initEventList(Calendar cal) {
-        if (eventList != null && !eventList.isEmpty()) {
+        if (eventList != null) {
             ArrayList<EventData> eventListInDay = new ArrayList<>();
             events = new ArrayList<>();
             for (EventData eventData : eventList) {

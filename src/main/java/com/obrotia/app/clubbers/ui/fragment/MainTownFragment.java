@@ -224,6 +224,10 @@ public class MainTownFragment extends AppBaseFragment implements
 		super.onStart();
 		// Events are only received between onStart and onStop.
 		EventBus.getDefault().register(this);
+		// onStop stops the slider, so it turns again here unless the drawer is open.
+		if (!isShowSwipeLayout) {
+			mTownListBanner.startAutoCycle(3000, 3000, true);
+		}
 	}
 
 	@Override
