@@ -39,10 +39,7 @@ public class AppNavigationManager extends NavigationManager {
     private static final int FRAGMENT_EVERY_THING_IN_TOWN   = 8;
     private static final int FRAGMENT_MAIN_LISTING_PAGE     = 9;
     private static final int FRAGMENT_USEFUL_INFO           = 10;
-    /**
-     * Club events are opened under this id.
-     */
-    private static final int FRAGMENT_HOTEL_EVENTS          = 11;
+    private static final int FRAGMENT_CLUB_EVENTS           = 11;
 
 
     /**
@@ -77,11 +74,11 @@ public class AppNavigationManager extends NavigationManager {
         }
     }
 
-    public void gotoMainTownPageFragment(int main_town_type_id) {
+    public void gotoMainTownPageFragment(int townId) {
         BaseActivity activity = getActivity();
         if(activity != null && !activity.isStateSaved()) {
             // Detail screens use CAN_BACK and slide in from the right.
-            openItem(FRAGMENT_MAIN_TOWN_PAGE, MainTownPageFragment.newInstance(main_town_type_id), CAN_BACK, NOT_REPLACE, R.anim.slide_in_right, R.anim.slide_out_right);
+            openItem(FRAGMENT_MAIN_TOWN_PAGE, MainTownPageFragment.newInstance(townId), CAN_BACK, NOT_REPLACE, R.anim.slide_in_right, R.anim.slide_out_right);
         }
     }
 
@@ -147,7 +144,7 @@ public class AppNavigationManager extends NavigationManager {
     public void gotoClubEventsFragment(int clubId) {
         BaseActivity activity = getActivity();
         if(activity != null && !activity.isStateSaved()) {
-            openItem(FRAGMENT_HOTEL_EVENTS, ClubEventsFragment.newInstance(clubId), CAN_BACK, NOT_REPLACE, R.anim.slide_in_right, R.anim.slide_out_right);
+            openItem(FRAGMENT_CLUB_EVENTS, ClubEventsFragment.newInstance(clubId), CAN_BACK, NOT_REPLACE, R.anim.slide_in_right, R.anim.slide_out_right);
         }
     }
 

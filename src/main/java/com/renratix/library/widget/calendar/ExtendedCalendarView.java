@@ -433,7 +433,7 @@ public class ExtendedCalendarView extends RelativeLayout implements AdapterView.
 			this.base.setBackground(drawable);
 	}
 	
-	public void setMonehtTextBackgroundResource(int resource) {
+	public void setMonthTextBackgroundResource(int resource) {
 		this.base.setBackgroundResource(resource);
 	}
 	

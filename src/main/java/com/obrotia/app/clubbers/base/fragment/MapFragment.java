@@ -249,12 +249,12 @@ public abstract class MapFragment extends LocationFragment {
      *
      * @param drawableId any drawable
      */
-    public <T> T addMarkerToMap(double lat, double log, int drawableId, String description, String snippet) {
+    public <T> T addMarkerToMap(double lat, double lng, int drawableId, String description, String snippet) {
         GoogleMap map = getMap();
         if (map == null) {
             return null;
         }
-        MarkerOptions markerOpt = new MarkerOptions().position(new LatLng(lat, log));
+        MarkerOptions markerOpt = new MarkerOptions().position(new LatLng(lat, lng));
         // A drawable id of 0 keeps the default marker icon. An empty title or snippet is left
         // unset.
         if (drawableId != 0) {
@@ -270,12 +270,12 @@ public abstract class MapFragment extends LocationFragment {
         return (T) mapMarker;
     }
 
-    public <T> T addMarkerToMap(double lat, double log, Bitmap markerBitmap, String description, String snippet) {
+    public <T> T addMarkerToMap(double lat, double lng, Bitmap markerBitmap, String description, String snippet) {
         GoogleMap map = getMap();
         if (map == null) {
             return null;
         }
-        MarkerOptions markerOpt = new MarkerOptions().position(new LatLng(lat, log));
+        MarkerOptions markerOpt = new MarkerOptions().position(new LatLng(lat, lng));
         // A null bitmap keeps the default marker icon.
         if (markerBitmap != null) {
             markerOpt.icon(BitmapDescriptorFactory.fromBitmap(markerBitmap));

@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 
 import com.obrotia.app.clubbers.R;
 import com.obrotia.app.clubbers.base.common.log.HLog;
-import com.obrotia.app.clubbers.base.common.utility.DC;
+import com.obrotia.app.clubbers.base.common.utility.ScreenDimensions;
 import com.obrotia.app.clubbers.base.common.utility.Utils;
 import com.obrotia.app.clubbers.ui.AppNavigationManager;
 import com.obrotia.app.clubbers.ui.MainApplication;
@@ -170,13 +170,13 @@ public class MainActivity extends SocialActivity {
         headerImageHeight = mPreferenceManager.getInt("key_header_image_height", -1);
         listItemHeight = mPreferenceManager.getInt("key_list_item_height", -1);
 
-        DC dc = new DC(MainActivity.this);
+        ScreenDimensions screenDimensions = new ScreenDimensions(MainActivity.this);
         if (menuItemDimen == -1) {
             // The screen height minus 7 scaled-density units, split into 8 rows. The cast
             // truncates the density before the multiply, so 2.625 counts as 2. For a height of
             // 1920 at density 3: (1920 - 21) / 8 = 237. Unlike the other two sizes, this one is
             // not saved, so it is recomputed on every start.
-            menuItemDimen = (dc.getHeight() - (int) Utils.getDisplayMetrics(MainActivity.this).scaledDensity * 7) / 8;
+            menuItemDimen = (screenDimensions.getHeight() - (int) Utils.getDisplayMetrics(MainActivity.this).scaledDensity * 7) / 8;
         }
         if (headerImageHeight == -1) {
             // Must follow menuItemDimen: three menu rows plus 2 density units, e.g. 237 * 3 + 6 =
@@ -187,7 +187,7 @@ public class MainActivity extends SocialActivity {
         if (listItemHeight == -1) {
             // Must follow headerImageHeight: the height left under the header and 5 density units,
             // split into 5 rows, e.g. (1920 - (717 + 15)) / 5 = 237.
-            listItemHeight = (dc.getHeight() - (headerImageHeight + (int) Utils.getDisplayMetrics(MainActivity.this).scaledDensity * 5)) / 5;
+            listItemHeight = (screenDimensions.getHeight() - (headerImageHeight + (int) Utils.getDisplayMetrics(MainActivity.this).scaledDensity * 5)) / 5;
             mPreferenceManager.saveInt("key_list_item_height", listItemHeight);
         }
 
@@ -508,11 +508,11 @@ public class MainActivity extends SocialActivity {
             .getTownDetails(townId)
             .subscribeOn(Schedulers.io())
             .subscribe(response -> {
-                final ContentValues values1 = new ContentValues();
+                final ContentValues values = new ContentValues();
                 // The row is matched and updated by the town ID the server returned, not by the
                 // townId argument.
-                values1.put("townId", response.getTownId());
-                values1.put("imageGallery",
+                values.put("townId", response.getTownId());
+                values.put("imageGallery",
                     StringUtils.convertArrayToString(response.getImageGallery()));
 
                 StringBuilder where = new StringBuilder();
@@ -520,7 +520,7 @@ public class MainActivity extends SocialActivity {
                 where.append(" = ?");
 
                 if (getContentResolver() != null) {
-                    getContentResolver().update(Imps.Town.CONTENT_URI_UPDATE, values1,
+                    getContentResolver().update(Imps.Town.CONTENT_URI_UPDATE, values,
                         where.toString(), new String[]{String.valueOf(response.getTownId())});
 
                     // lưu thời gian đồng bộ

@@ -46,11 +46,11 @@ public class TownCursorAdapter extends CursorClickableAdapter<TownData, TownView
         int imageDimentions = (int) (listItemHeight / 10f * 8f);
         // The layout must contain every_thing_image_view, and its layout params must be
         // MarginLayoutParams, or this line throws.
-        ViewGroup.MarginLayoutParams menuParams = (ViewGroup.MarginLayoutParams) view.findViewById(R.id.every_thing_image_view).getLayoutParams();
+        ViewGroup.MarginLayoutParams imageParams = (ViewGroup.MarginLayoutParams) view.findViewById(R.id.every_thing_image_view).getLayoutParams();
         // Width and height are given the same value, so the image is square. A 125 px row gives
         // (int)(12.5 * 8) = 100 px.
-        menuParams.width = imageDimentions;
-        menuParams.height = imageDimentions;
+        imageParams.width = imageDimentions;
+        imageParams.height = imageDimentions;
 		
 		return view;
 	}

@@ -84,7 +84,7 @@ public class ClubEventsFragment extends AppBaseFragment {
         super.onResume();
         // This refetches on every resume, so each return to the screen shows the loading dialog
         // and rebuilds the list.
-        fetchHotelEventsData();
+        fetchClubEventsData();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ClubEventsFragment extends AppBaseFragment {
         mSubscriptions.clear();
     }
 
-    private void fetchHotelEventsData() {
+    private void fetchClubEventsData() {
         // The request runs on the io scheduler, while results and dialog callbacks run on the main
         // thread because they touch views. doOnTerminate hides the dialog after both success and
         // error, and an error is reported with the cannot-connect dialog.

@@ -145,7 +145,7 @@ public class MainTownFragment$$ViewInjector<T extends com.obrotia.app.clubbers.u
   }
 
   /**
-   * Only the fields are nulled; click listeners stay on the views. clearEveryThingInTownList
+   * Only the fields are nulled; click listeners stay on the views. clearMainTownList
    * checks mMainTownRecyclerView for null for this case.
    */
   @Override public void reset(T target) {

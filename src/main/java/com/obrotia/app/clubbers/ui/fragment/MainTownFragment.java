@@ -116,7 +116,7 @@ public class MainTownFragment extends AppBaseFragment implements
 
 	/**
 	 * Index 0 of each pair is the selected drawable and index 1 the normal one;
-	 * initMenuAndShapeArrow relies on this order.
+	 * initMenuIcons relies on this order.
 	 */
 	int[] menuCities = { R.drawable.menu_item_cities_selected,
 			R.drawable.menu_item_cities_normal };
@@ -143,7 +143,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	/**
 	 * True while the drawer is open; OnKeyDown uses it to decide whether back closes the drawer.
 	 */
-	private boolean isShowSwipeLayout = false;
+	private boolean isDrawerOpen = false;
 	/**
 	 * Once set, later RefreshDataEvents are ignored; nothing in this class sets it back to false.
 	 */
@@ -212,7 +212,7 @@ public class MainTownFragment extends AppBaseFragment implements
 		// initData must run last, because the loaders it starts deliver into the views set up by
 		// the earlier calls.
 		initViews();
-		initMenuAndShapeArrow();
+		initMenuIcons();
 		initSliderTown(true);
 		initData();
 
@@ -225,7 +225,7 @@ public class MainTownFragment extends AppBaseFragment implements
 		// Events are only received between onStart and onStop.
 		EventBus.getDefault().register(this);
 		// onStop stops the slider, so it turns again here unless the drawer is open.
-		if (!isShowSwipeLayout) {
+		if (!isDrawerOpen) {
 			mTownListBanner.startAutoCycle(3000, 3000, true);
 		}
 	}
@@ -350,14 +350,14 @@ public class MainTownFragment extends AppBaseFragment implements
 
 	private void onDrawerLayoutOpened() {
 		// Pauses the slider and shows mVBack, which closes the drawer when tapped.
-		isShowSwipeLayout = true;
+		isDrawerOpen = true;
 
 		mTownListBanner.stopAutoCycle();
 		mVBack.setVisibility(View.VISIBLE);
 	}
 
 	private void onDrawerLayoutClose() {
-		isShowSwipeLayout = false;
+		isDrawerOpen = false;
 
 		// Also called directly by the tab handlers while the drawer may still be open; they close
 		// the drawer right after.
@@ -369,7 +369,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	 * Sets all three icons to normal, then marks only the selected tab. TAB_MAP leaves all three
 	 * normal.
 	 */
-	private void initMenuAndShapeArrow() {
+	private void initMenuIcons() {
 		mMenuItemCities.setImageResource(menuCities[1]);
 		mMenuItemClubs.setImageResource(menuClubs[1]);
 		mMenuItemFav.setImageResource(menuFav[1]);
@@ -485,7 +485,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	 * Detaches whichever adapter is showing. The adapter objects are kept, so onLoadFinished can
 	 * swap a new cursor into them.
 	 */
-	private void clearEveryThingInTownList() {
+	private void clearMainTownList() {
 
 		if (mMainTownRecyclerView == null) {
 			return;
@@ -517,7 +517,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	 */
 	public void OnKeyDown(int keyCode) {
 
-		if (keyCode == KeyEvent.KEYCODE_BACK && isShowSwipeLayout) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && isDrawerOpen) {
 			mDrawerLayout.closeDrawers();
 		} else {
 			getMainActivity().finish();
@@ -552,11 +552,11 @@ public class MainTownFragment extends AppBaseFragment implements
 		// Tapping the tab that is already selected reloads nothing.
 		if (TAB_SELECTED != TAB_TOWN) {
 
-			clearEveryThingInTownList();
+			clearMainTownList();
 
 			TAB_SELECTED = TAB_TOWN;
 			initSliderTown(true);
-			initMenuAndShapeArrow();
+			initMenuIcons();
 			initData();
 		}
 	}
@@ -569,7 +569,7 @@ public class MainTownFragment extends AppBaseFragment implements
 
 		if (TAB_SELECTED != TAB_CLUB) {
 
-			clearEveryThingInTownList();
+			clearMainTownList();
 
 			// Clubs and favorites share the club header, so the slider is only rebuilt when coming
 			// from towns. This check must run before TAB_SELECTED changes.
@@ -579,7 +579,7 @@ public class MainTownFragment extends AppBaseFragment implements
 
 			// Set before initData, which dispatches on it.
 			TAB_SELECTED = TAB_CLUB;
-			initMenuAndShapeArrow();
+			initMenuIcons();
 			initData();
 		}
 	}
@@ -614,14 +614,14 @@ public class MainTownFragment extends AppBaseFragment implements
 
 		if (TAB_SELECTED != TAB_FAV) {
 
-			clearEveryThingInTownList();
+			clearMainTownList();
 
 			if (TAB_SELECTED != TAB_CLUB) {
 				initSliderTown(false);
 			}
 
 			TAB_SELECTED = TAB_FAV;
-			initMenuAndShapeArrow();
+			initMenuIcons();
 			initData();
 		}
 	}
@@ -783,7 +783,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	}
 
 	/**
-	 * Nothing is released here; adapters keep their last cursor until clearEveryThingInTownList
+	 * Nothing is released here; adapters keep their last cursor until clearMainTownList
 	 * swaps in null.
 	 */
 	@Override

@@ -127,12 +127,12 @@ public class RSSItemData {
             // Fall back to the first quoted .jpg/.png link in the encoded content
             if(this.contentEncoded != null && !this.contentEncoded.isEmpty()){
                 String strImgUrl = "";
-                String[] randomSplit = StringUtils.trim(contentEncoded).split("\"");
-                for (String strRandom : randomSplit){
+                String[] quotedParts = StringUtils.trim(contentEncoded).split("\"");
+                for (String part : quotedParts){
                     // The first .jpg or .png value wins; other extensions are ignored and leave
                     // the URL empty.
-                    if(strRandom.startsWith("http") && (strRandom.endsWith(".jpg") || strRandom.endsWith(".png"))){
-                        strImgUrl = strRandom;
+                    if(part.startsWith("http") && (part.endsWith(".jpg") || part.endsWith(".png"))){
+                        strImgUrl = part;
                         break;
                     }
                 }
@@ -165,8 +165,8 @@ public class RSSItemData {
         String strTitle = "title : " + getTitle();
         String strLink = "link : " + getLink();
         String strDescription = "description : " +getDescription();
-        String strPubData = "pubDate : " +getPubDate();
+        String strPubDate = "pubDate : " +getPubDate();
         String strImageSrc = "imageUrl : " +getImageUrl();
-        return strId + "\n" + strTitle + "\n" + strLink + "\n" + strDescription + "\n" + strPubData + "\n" + strImageSrc;
+        return strId + "\n" + strTitle + "\n" + strLink + "\n" + strDescription + "\n" + strPubDate + "\n" + strImageSrc;
     }
 }

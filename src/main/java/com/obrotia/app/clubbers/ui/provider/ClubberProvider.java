@@ -160,7 +160,7 @@ public class ClubberProvider extends ContentProvider {
 		SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
 		// The selection is copied into a builder so clauses taken from the URI can be appended
 		// after it.
-		SQLiteDatabase dbReadb = ClubberDBHelper.getInstance(getContext()).getReadableDatabase();
+		SQLiteDatabase dbRead = ClubberDBHelper.getInstance(getContext()).getReadableDatabase();
 
 		StringBuilder query = new StringBuilder();
 		if (selection != null) {
@@ -175,8 +175,8 @@ public class ClubberProvider extends ContentProvider {
 		case MATCH_TOWN_BY_TOWN_ID:
 			// UriMatcher's "#" accepts digits only, so parsing fails only when the segment is
 			// beyond int range, and then it throws NumberFormatException.
-			int townax = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId" + "="+townax);
+			int townId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId" + "="+townId);
 			tableName = "town";
 			break;
 
@@ -185,8 +185,8 @@ public class ClubberProvider extends ContentProvider {
 			break;
 
 		case MATCH_CLUBS_BY_TOWN_ID:
-			int townac = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId"+"="+townac);
+			int clubTownId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId"+"="+clubTownId);
 			tableName = "club";
 			break;
 
@@ -195,8 +195,8 @@ public class ClubberProvider extends ContentProvider {
 			break;
 
 		case MATCH_RESTAURANTS_BY_TOWN_ID:
-			int townara = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId" + "="+townara);
+			int restaurantTownId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId" + "="+restaurantTownId);
 			tableName = "restaurant";
 			break;
 
@@ -211,8 +211,8 @@ public class ClubberProvider extends ContentProvider {
 			break;
 
 		case MATCH_SHOPPINGS_BY_TOWN_ID:
-			int townas = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId"+"="+townas);
+			int shoppingTownId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId"+"="+shoppingTownId);
 			tableName = "shopping";
 			break;
 
@@ -226,8 +226,8 @@ public class ClubberProvider extends ContentProvider {
 			break;
 
 		case MATCH_PLACES_BY_TOWN_ID:
-			int townap = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId" + "="+townap);
+			int placeTownId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId" + "="+placeTownId);
 			tableName = "place";
 			break;
 
@@ -236,8 +236,8 @@ public class ClubberProvider extends ContentProvider {
 			break;
 
 		case MATCH_THINGS_BY_TOWN_ID:
-			int townth = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId"+"="+townth);
+			int thingTownId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId"+"="+thingTownId);
 			tableName = "thing";
 			break;
 
@@ -251,8 +251,8 @@ public class ClubberProvider extends ContentProvider {
 			break;
 
 		case MATCH_JUST_IN_CASES_BY_TOWN_ID:
-			int townjc = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId"+"="+townjc);
+			int justInCaseTownId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId"+"="+justInCaseTownId);
 			tableName = "justInCase";
 			break;
 
@@ -261,8 +261,8 @@ public class ClubberProvider extends ContentProvider {
 			break;
 
 		case MATCH_FAVORITES_BY_TOWN_ID:
-			int townfy = Integer.parseInt(uri.getLastPathSegment());
-			appendWhere(query, "townId"+"="+townfy);
+			int favoriteTownId = Integer.parseInt(uri.getLastPathSegment());
+			appendWhere(query, "townId"+"="+favoriteTownId);
 			tableName = "fav";
 			break;
 
@@ -293,7 +293,7 @@ public class ClubberProvider extends ContentProvider {
 
 		queryBuilder.setTables(tableName);
 		HLog.e(TAG, "Query: "+query.toString()+", table: "+tableName);
-		Cursor cursorResult = queryBuilder.query(dbReadb, projection, query.toString(), selectionArgs, null, null, sortOrder);
+		Cursor cursorResult = queryBuilder.query(dbRead, projection, query.toString(), selectionArgs, null, null, sortOrder);
 
 		if (cursorResult != null) {
 			// Registers the cursor against the exact requested URI, so only observers notified on
@@ -309,12 +309,12 @@ public class ClubberProvider extends ContentProvider {
 	 * "name=?" plus townId 3 gives "(name=?) AND townId=3". With an empty builder, only the
 	 * statement is written.
 	 */
-	private static void appendWhere(StringBuilder query_, String statement) {
-		if (query_.length() > 0) {
-			query_.insert(0, "(").append(") AND ");
+	private static void appendWhere(StringBuilder query, String statement) {
+		if (query.length() > 0) {
+			query.insert(0, "(").append(") AND ");
 		}
 
-		query_.append(statement);
+		query.append(statement);
 	}
 
 	@Override
@@ -403,7 +403,7 @@ public class ClubberProvider extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		String tableName = null;
-		SQLiteDatabase currenttDb = ClubberDBHelper.getInstance(getContext()).getWritableDatabase();
+		SQLiteDatabase dbWrite = ClubberDBHelper.getInstance(getContext()).getWritableDatabase();
 		int numberOfRows = 0;
 
 		// Only favorites and rss rows can be deleted through this provider.
@@ -423,7 +423,7 @@ public class ClubberProvider extends ContentProvider {
 
 		HLog.e(TAG, "Detele: "+selection+", table: "+tableName);
 		// A null selection makes SQLiteDatabase delete every row in the table.
-		numberOfRows = currenttDb.delete(tableName, selection, selectionArgs);
+		numberOfRows = dbWrite.delete(tableName, selection, selectionArgs);
 
 		return numberOfRows;
 	}

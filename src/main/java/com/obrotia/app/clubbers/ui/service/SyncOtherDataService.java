@@ -372,9 +372,9 @@ public class SyncOtherDataService extends Service {
         }
     }
 
-    private void syncJustInCasesToDatabase(List<JustInCaseData> thingList) {
-        if (thingList != null && !thingList.isEmpty()) {
-            new InsertOrUpdateJustInCasesAsyncTask().execute(thingList);
+    private void syncJustInCasesToDatabase(List<JustInCaseData> justInCaseList) {
+        if (justInCaseList != null && !justInCaseList.isEmpty()) {
+            new InsertOrUpdateJustInCasesAsyncTask().execute(justInCaseList);
         } else {
             preferenceManager.saveLong("justInCaseDataSyncTime", System.currentTimeMillis());
             getContentResolver().notifyChange(Imps.JustInCase.CONTENT_URI, null);
@@ -815,28 +815,27 @@ public class SyncOtherDataService extends Service {
         protected Void doInBackground(List<JustInCaseData>... params) {
             ArrayList<ContentValues> valuesToInsert = new ArrayList<>();
 
-            // The loop variable is named thing but holds JustInCaseData items.
-            for (JustInCaseData thing : params[0]) {
+            for (JustInCaseData justInCase : params[0]) {
                 ContentValues values = new ContentValues();
                 // The getters use the spelling Justincase while the column names use justInCase.
                 // Keep each spelling as it is when editing either side.
-                values.put("justInCaseId", thing.getJustincaseId());
-                values.put("townId", thing.getTownId());
-                values.put("justInCaseName", thing.getJustincaseName());
-                values.put("justInCaseImage", thing.getJustincaseImage());
-                values.put("thumbImage", thing.getThumbImage());
-                values.put("justInCaseDescription", thing.getJustincaseDescription());
-                values.put("justInCaseLat", thing.getJustincaseLat());
-                values.put("justInCaseLon", thing.getJustincaseLon());
-                values.put("justInCasePhone", thing.getJustincasePhone());
-                values.put("justInCaseFeatures", thing.getJustincaseFeatures());
-                values.put("justInCaseAddress", thing.getJustincaseAddress());
-                values.put("justInCaseEmail", thing.getJustincaseEmail());
-                values.put("justInCaseSiteUrl", thing.getJustincaseSiteUrl());
-                values.put("shortOverview", thing.getShortOverview());
-                values.put("fullOverview", thing.getFullOverview());
-                values.put("justInCaseHeaderTitle", thing.getJustincaseHeaderTitle());
-                values.put("justInCaseHeaderDetail", thing.getJustincaseHeaderDetail());
+                values.put("justInCaseId", justInCase.getJustincaseId());
+                values.put("townId", justInCase.getTownId());
+                values.put("justInCaseName", justInCase.getJustincaseName());
+                values.put("justInCaseImage", justInCase.getJustincaseImage());
+                values.put("thumbImage", justInCase.getThumbImage());
+                values.put("justInCaseDescription", justInCase.getJustincaseDescription());
+                values.put("justInCaseLat", justInCase.getJustincaseLat());
+                values.put("justInCaseLon", justInCase.getJustincaseLon());
+                values.put("justInCasePhone", justInCase.getJustincasePhone());
+                values.put("justInCaseFeatures", justInCase.getJustincaseFeatures());
+                values.put("justInCaseAddress", justInCase.getJustincaseAddress());
+                values.put("justInCaseEmail", justInCase.getJustincaseEmail());
+                values.put("justInCaseSiteUrl", justInCase.getJustincaseSiteUrl());
+                values.put("shortOverview", justInCase.getShortOverview());
+                values.put("fullOverview", justInCase.getFullOverview());
+                values.put("justInCaseHeaderTitle", justInCase.getJustincaseHeaderTitle());
+                values.put("justInCaseHeaderDetail", justInCase.getJustincaseHeaderDetail());
 
                 StringBuilder selection = new StringBuilder();
                 selection.append("justInCaseId");
@@ -844,7 +843,7 @@ public class SyncOtherDataService extends Service {
 
                 // As with the shoppings, a new id listed twice in one response is inserted twice,
                 // because inserts wait until the loop ends.
-                int rowsAffected = getContentResolver().update(Imps.JustInCase.CONTENT_URI_UPDATE, values, selection.toString(), new String[]{String.valueOf(thing.getJustincaseId())});
+                int rowsAffected = getContentResolver().update(Imps.JustInCase.CONTENT_URI_UPDATE, values, selection.toString(), new String[]{String.valueOf(justInCase.getJustincaseId())});
                 if (rowsAffected == 0) {
                     valuesToInsert.add(values);
                 }

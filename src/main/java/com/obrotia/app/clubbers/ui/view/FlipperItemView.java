@@ -46,12 +46,12 @@ public class FlipperItemView extends RelativeLayout {
      * A null builder, or a call before injection, loads nothing. The builder's current contents
      * are used as the image URI.
      */
-    public void bindData(StringBuilder imageDirectory) {
-        if (imageDirectory != null) {
+    public void bindData(StringBuilder imageUri) {
+        if (imageUri != null) {
             if (mTownImageView != null) {
                 // The listener field is assigned during construction, so it is already set here
                 // even though it is declared below.
-                ImageLoader.getInstance().displayImage(imageDirectory.toString(), mTownImageView, imageLoadingListener);
+                ImageLoader.getInstance().displayImage(imageUri.toString(), mTownImageView, imageLoadingListener);
             }
         }
     }

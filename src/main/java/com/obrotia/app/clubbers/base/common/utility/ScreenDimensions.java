@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Screen dimensions in pixels.
  */
-public class DC {
+public class ScreenDimensions {
     private final Context mContext;
 
-    public DC(Context context) {
+    public ScreenDimensions(Context context) {
         mContext = context;
     }
 
