@@ -339,12 +339,12 @@ public class ExtendedCalendarView extends RelativeLayout implements AdapterView.
 	private String getDayOfWeek(int dayOfWeek) 
 	{
 		return
-				dayOfWeek == 1? "Sunday":
-				dayOfWeek == 2? "Monday":
-				dayOfWeek == 3? "Tuesday":
-				dayOfWeek == 4? "Wednesday":
-				dayOfWeek == 5? "Thursday":
-				dayOfWeek == 6? "Friday":
+				dayOfWeek == Calendar.SUNDAY? "Sunday":
+				dayOfWeek == Calendar.MONDAY? "Monday":
+				dayOfWeek == Calendar.TUESDAY? "Tuesday":
+				dayOfWeek == Calendar.WEDNESDAY? "Wednesday":
+				dayOfWeek == Calendar.THURSDAY? "Thursday":
+				dayOfWeek == Calendar.FRIDAY? "Friday":
 					"Saturday";
 	}
 	
@@ -429,7 +429,7 @@ public class ExtendedCalendarView extends RelativeLayout implements AdapterView.
 	@SuppressLint("NewApi")
 	public void setMonthTextBackgroundDrawable(Drawable drawable) {
 		// setBackground exists only from API 16, so on older versions this call has no effect.
-		if(Build.VERSION.SDK_INT > 15)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 			this.base.setBackground(drawable);
 	}
 	

@@ -50,9 +50,9 @@ public final class ConnectorView extends View {
         this.lineWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_LINE_WIDTH, getResources().getDisplayMetrics());
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConnectorView, defStyleAttr, 0);
-            color = a.getColor(0, DEFAULT_COLOR);
-            text = a.getText(2);
-            lineWidth = a.getDimensionPixelSize(1, (int) lineWidth);
+            color = a.getColor(R.styleable.ConnectorView_connectorColor, DEFAULT_COLOR);
+            text = a.getText(R.styleable.ConnectorView_connectorText);
+            lineWidth = a.getDimensionPixelSize(R.styleable.ConnectorView_connectorLineWidth, (int) lineWidth);
             a.recycle();
         }
         iconPaint.setColor(color);
@@ -184,7 +184,7 @@ public final class ConnectorView extends View {
     static {
         // Centre alignment makes the x passed to drawText the horizontal centre of the text.
         iconPaint.setTextAlign(Paint.Align.CENTER);
-        clearPaint.setColor(0);
+        clearPaint.setColor(Color.TRANSPARENT);
         // Clear mode erases pixels in the bitmap to transparent instead of painting a colour.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     }

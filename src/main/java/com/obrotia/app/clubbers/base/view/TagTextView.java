@@ -45,7 +45,7 @@ public class TagTextView extends TextView {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagTextView, defStyleAttr, 0);
-            format = a.getString(0);
+            format = a.getString(R.styleable.TagTextView_tagFormat);
             a.recycle();
         }
 

@@ -72,7 +72,7 @@ public class CategoriesDialog extends Dialog {
         mTextTitle.setText(String.format(DIALOG_TITLE, title));
 
         // Set category list
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         mListCategory.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -116,9 +116,9 @@ public class ClubEventsFragment extends AppBaseFragment {
     private void initViews() {
         mCalendar.setOnDayClickListener(onDayClickListener);
         //Set gesture listener
-        mCalendar.setGesture(1);
+        mCalendar.setGesture(ExtendedCalendarView.LEFT_RIGHT_GESTURE);
         mRvEvents.setLayoutManager(new LinearLayoutManager(getMainActivity()));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         mRvEvents.addItemDecoration(dividerItemDecoration);
     }
 

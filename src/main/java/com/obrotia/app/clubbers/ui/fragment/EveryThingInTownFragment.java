@@ -146,7 +146,7 @@ public class EveryThingInTownFragment extends AppBaseFragment implements LoaderM
 
     private void initViews() {
         mMainTitle.setText(mTitle);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         mEveryThingsInTownRecyclerView.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getMainActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

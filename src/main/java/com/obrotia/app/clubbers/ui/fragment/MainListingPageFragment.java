@@ -424,11 +424,10 @@ public class MainListingPageFragment extends AppBaseFragment implements
         directionObject.directionLon = Double.valueOf(mObjectData.getObjectLon());
         // Whenever the item is marked favorite, it is sent with direction type 8, whatever type it
         // was saved from.
-        int typeDirection = (isFav) ? 8 : mObjectData.getObjectType();
-        directionObject.directionType = typeDirection;
-        // Mode 1 here versus 2 in onClickButtonAutoNavi is the only difference between the two
-        // handlers.
-        getNavigationManager().gotoMapFragment(1, directionObject);
+        directionObject.directionType = (isFav) ? 8 : mObjectData.getObjectType();
+        // MAPVIEW_TYPE_DIRECTION here versus MAPVIEW_TYPE_AUTONAVI in onClickButtonAutoNavi is the
+        // only difference between the two handlers.
+        getNavigationManager().gotoMapFragment(MapFragment.MAPVIEW_TYPE_DIRECTION, directionObject);
     }
 
     @OnClick(R.id.btn_auto_navi)
@@ -439,9 +438,8 @@ public class MainListingPageFragment extends AppBaseFragment implements
         autoNaviObject.directionPhoneNumber = mObjectData.getObjectPhone();
         autoNaviObject.directionLat = Double.valueOf(mObjectData.getObjectLat());
         autoNaviObject.directionLon = Double.valueOf(mObjectData.getObjectLon());
-        int typeAutoNavi = (isFav) ? 8 : mObjectData.getObjectType();
-        autoNaviObject.directionType = typeAutoNavi;
-        getNavigationManager().gotoMapFragment(2, autoNaviObject);
+        autoNaviObject.directionType = (isFav) ? 8 : mObjectData.getObjectType();
+        getNavigationManager().gotoMapFragment(MapFragment.MAPVIEW_TYPE_AUTONAVI, autoNaviObject);
     }
 
     @OnClick(R.id.btn_share)

@@ -129,7 +129,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	/**
 	 * Decides which loader result is shown. onLoadFinished drops results for any other tab.
 	 */
-	private int TAB_SELECTED = 0;
+	private int TAB_SELECTED = TAB_TOWN;
 	private TownCursorAdapter mTownCursorAdapter;
 	private ClubCursorAdapter mClubCursorAdapter;
 	private FavoriteCursorAdapter mFavoriteCursorAdapter;
@@ -292,7 +292,7 @@ public class MainTownFragment extends AppBaseFragment implements
 				// setTranslationX exists from API 11. Older devices use a zero-length animation
 				// with fillAfter to hold the offset; this moves only the drawing, not the view's
 				// layout position.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					mRlMainContent.setTranslationX(moveFactor);
 				} else {
 					TranslateAnimation anim = new TranslateAnimation(
@@ -336,7 +336,7 @@ public class MainTownFragment extends AppBaseFragment implements
 
 		// recycler view
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),
-				1,
+				LinearLayoutManager.VERTICAL,
 				R.drawable.recycler_divider);
 
 		mMainTownRecyclerView.addItemDecoration(dividerItemDecoration);
@@ -596,7 +596,7 @@ public class MainTownFragment extends AppBaseFragment implements
 	@OnClick(R.id.menu_item_map)
 	void onMenuMapClicked() {
 		mDrawerLayout.closeDrawers();
-		getNavigationManager().gotoMapFragment(3, null);
+		getNavigationManager().gotoMapFragment(MapFragment.MAPVIEW_TYPE_SHOW_ALL, null);
 	}
 
 	// Useful Info

@@ -69,10 +69,6 @@ import org.w3c.dom.Document;
 public class MapFragment extends AppMapFragment
                         implements GoogleMap.OnMarkerClickListener,
                                     LoaderManager.LoaderCallbacks<Cursor>{
-    /**
-     * initMakers switches on the raw values 1, 2 and 3 rather than these names, so the two must
-     * stay in step.
-     */
     public static final int MAPVIEW_TYPE_DIRECTION      = 1;
     public static final int MAPVIEW_TYPE_AUTONAVI       = 2;
     public static final int MAPVIEW_TYPE_SHOW_ALL       = 3;
@@ -401,11 +397,9 @@ public class MapFragment extends AppMapFragment
      * init markers on map
      */
     private void initMakers(){
-        // Cases 1, 2 and 3 are MAPVIEW_TYPE_DIRECTION, MAPVIEW_TYPE_AUTONAVI and
-        // MAPVIEW_TYPE_SHOW_ALL.
         switch (MAPVIEW_TYPE){
-            case 1:
-            case 2:
+            case MAPVIEW_TYPE_DIRECTION:
+            case MAPVIEW_TYPE_AUTONAVI:
                 if(direction != null){
                     MarkerOptions marker = new MarkerOptions()
                             .position(new LatLng(direction.directionLat,direction.directionLon))
@@ -441,7 +435,7 @@ public class MapFragment extends AppMapFragment
                     }
                 }
                 break;
-            case 3:
+            case MAPVIEW_TYPE_SHOW_ALL:
                 // A new map is made on every call. The previous tab's markers were already cleared
                 // from the map before this call.
                 mapMarkers = new HashMap<>();

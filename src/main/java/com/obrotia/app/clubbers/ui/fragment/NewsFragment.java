@@ -103,7 +103,7 @@ public class NewsFragment extends AppBaseFragment implements LoaderManager.Loade
 
     private void initViews() {
         mRvNews.setLayoutManager(new LinearLayoutManager(getMainActivity()));
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         mRvNews.addItemDecoration(itemDecoration);
     }
 
@@ -161,15 +161,15 @@ public class NewsFragment extends AppBaseFragment implements LoaderManager.Loade
         Uri rootUri;
         switch (id) {
             case 90:
-                rootUri = ContentUris.withAppendedId(Imps.RSS.CONTENT_URI, 1L);
+                rootUri = ContentUris.withAppendedId(Imps.RSS.CONTENT_URI, RSSItemData.TYPE_NEWS);
                 loader = new CursorLoader(getActivity(), rootUri, null, null, null, null);
                 break;
             case 91:
-                rootUri = ContentUris.withAppendedId(Imps.RSS.CONTENT_URI, 2L);
+                rootUri = ContentUris.withAppendedId(Imps.RSS.CONTENT_URI, RSSItemData.TYPE_EVENTS);
                 loader = new CursorLoader(getActivity(), rootUri, null, null, null, null);
                 break;
             case 92:
-                rootUri = ContentUris.withAppendedId(Imps.RSS.CONTENT_URI, 3L);
+                rootUri = ContentUris.withAppendedId(Imps.RSS.CONTENT_URI, RSSItemData.TYPE_OFFERS);
                 loader = new CursorLoader(getActivity(), rootUri, null, null, null, null);
                 break;
         }

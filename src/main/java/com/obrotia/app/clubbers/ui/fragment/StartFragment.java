@@ -47,7 +47,7 @@ public class StartFragment extends AppBaseFragment {
             }
         });
 
-        String url = "drawable://2130837836";
+        String url = "drawable://" + R.drawable.start_image;
         ImageLoader.getInstance().displayImage(url, mStartImageView, options);
     }
 }

@@ -68,7 +68,7 @@ public class SyncDataService extends IntentService {
         .subscribe((Rss response) -> {
           List<RSSItemData> rssItemsList = response.getChannel().getItems();
           if (rssItemsList != null && !rssItemsList.isEmpty()) {
-            syncRSSToDatabase(rssItemsList, 1);
+            syncRSSToDatabase(rssItemsList, RSSItemData.TYPE_NEWS);
             finishFetchRSSNewsData();
           } else {
             getContentResolver().notifyChange(Imps.RSS.CONTENT_URI, null);
@@ -100,7 +100,7 @@ public class SyncDataService extends IntentService {
         .subscribe((Rss response) -> {
           List<RSSItemData> rssItemsList = response.getChannel().getItems();
           if (rssItemsList != null && !rssItemsList.isEmpty()) {
-            syncRSSToDatabase(rssItemsList, 2);
+            syncRSSToDatabase(rssItemsList, RSSItemData.TYPE_EVENTS);
             finishRSSEventsData();
           } else {
             getContentResolver().notifyChange(Imps.RSS.CONTENT_URI, null);
@@ -127,7 +127,7 @@ public class SyncDataService extends IntentService {
         .subscribe((Rss response) -> {
             List<RSSItemData> rssItemsList = response.getChannel().getItems();
             if (rssItemsList != null && !rssItemsList.isEmpty()) {
-              syncRSSToDatabase(rssItemsList, 3);
+              syncRSSToDatabase(rssItemsList, RSSItemData.TYPE_OFFERS);
               finishRSSOffersData();
             } else {
               getContentResolver().notifyChange(Imps.RSS.CONTENT_URI, null);
