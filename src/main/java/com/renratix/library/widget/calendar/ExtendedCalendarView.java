@@ -102,7 +102,7 @@ public class ExtendedCalendarView extends RelativeLayout implements AdapterView.
 		base.setMinimumHeight(50);
 		base.setId(R.id.base);
 		
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         RelativeLayout rl = (RelativeLayout) inflater.inflate(R.layout.calendar_title_view, null);
         
         mBtnShowHideCalendar = (ImageButton) rl.findViewById(R.id.btnShowHideCalendar);

@@ -1,8 +1,6 @@
 package com.obrotia.app.clubbers.ui.dialog;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,11 +16,11 @@ public class CategoriesDialog$$ViewInjector<T extends CategoriesDialog> implemen
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dialog_title, "field 'mTextTitle'");
+    view = finder.findRequiredView(source, R.id.dialog_title, "field 'mTextTitle'");
     target.mTextTitle = finder.castView(view, R.id.dialog_title, "field 'mTextTitle'");
-    view = (View) finder.findRequiredView(source, R.id.category_list, "field 'mListCategory'");
+    view = finder.findRequiredView(source, R.id.category_list, "field 'mListCategory'");
     target.mListCategory = finder.castView(view, R.id.category_list, "field 'mListCategory'");
-    view = (View) finder.findRequiredView(source, R.id.category_show_all, "method 'onTextCategoryShowAllClick'");
+    view = finder.findRequiredView(source, R.id.category_show_all, "method 'onTextCategoryShowAllClick'");
     // The debouncing listener ignores further taps until the next main-loop pass, so a quick
     // double tap posts show-all once.
     view.setOnClickListener(

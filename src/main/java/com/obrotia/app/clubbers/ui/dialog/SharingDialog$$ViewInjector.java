@@ -16,7 +16,7 @@ public class SharingDialog$$ViewInjector<T extends SharingDialog> implements But
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dialog_button_facebook, "method 'onClickButtonFacebook'");
+    view = finder.findRequiredView(source, R.id.dialog_button_facebook, "method 'onClickButtonFacebook'");
     // The debouncing listeners ignore repeat taps until the next main-loop pass, so a double tap
     // reports a share choice once.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class SharingDialog$$ViewInjector<T extends SharingDialog> implements But
           target.onClickButtonFacebook();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.dialog_button_twitter, "method 'onClickButtonTwitter'");
+    view = finder.findRequiredView(source, R.id.dialog_button_twitter, "method 'onClickButtonTwitter'");
     view.setOnClickListener(
       new DebouncingOnClickListener()
       {
@@ -38,7 +38,7 @@ public class SharingDialog$$ViewInjector<T extends SharingDialog> implements But
           target.onClickButtonTwitter();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.dialog_button_email, "method 'onClickButtonEmail'");
+    view = finder.findRequiredView(source, R.id.dialog_button_email, "method 'onClickButtonEmail'");
     view.setOnClickListener(
       new DebouncingOnClickListener()
       {
@@ -48,7 +48,7 @@ public class SharingDialog$$ViewInjector<T extends SharingDialog> implements But
           target.onClickButtonEmail();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.dialog_button, "method 'onClickButtonCancel'");
+    view = finder.findRequiredView(source, R.id.dialog_button, "method 'onClickButtonCancel'");
     view.setOnClickListener(
       new DebouncingOnClickListener()
       {

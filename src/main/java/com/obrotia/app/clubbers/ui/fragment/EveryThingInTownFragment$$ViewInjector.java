@@ -13,9 +13,9 @@ public class EveryThingInTownFragment$$ViewInjector<T extends com.obrotia.app.cl
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.main_title, "field 'mMainTitle'");
+    view = finder.findRequiredView(source, R.id.main_title, "field 'mMainTitle'");
     target.mMainTitle = finder.castView(view, R.id.main_title, "field 'mMainTitle'");
-    view = (View) finder.findRequiredView(source, R.id.btn_filter, "field 'mButtonFilter' and method 'onClickButtonFilter'");
+    view = finder.findRequiredView(source, R.id.btn_filter, "field 'mButtonFilter' and method 'onClickButtonFilter'");
     target.mButtonFilter = finder.castView(view, R.id.btn_filter, "field 'mButtonFilter'");
     // The debouncing listener drops clicks that follow too closely, so a quick double tap runs the
     // handler once.
@@ -27,9 +27,9 @@ public class EveryThingInTownFragment$$ViewInjector<T extends com.obrotia.app.cl
           target.onClickButtonFilter();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.every_things_in_town_list, "field 'mEveryThingsInTownRecyclerView'");
+    view = finder.findRequiredView(source, R.id.every_things_in_town_list, "field 'mEveryThingsInTownRecyclerView'");
     target.mEveryThingsInTownRecyclerView = finder.castView(view, R.id.every_things_in_town_list, "field 'mEveryThingsInTownRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClickButtonBack'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClickButtonBack'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -366,7 +366,7 @@ public class MapFragment extends AppMapFragment
         getMap().setOnInfoWindowClickListener(mOnInfoWindowClickListener);
         //setup my location button default gravity
         int locationButtonId = Integer.parseInt("2");
-        View locationButton = ((View) getMapView().findViewById(locationButtonId));
+        View locationButton = getMapView().findViewById(locationButtonId);
         if(locationButton != null){
             if (locationButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) locationButton.getLayoutParams();

@@ -15,11 +15,11 @@ public class NewsFragment$$ViewInjector<T extends com.obrotia.app.clubbers.ui.fr
     View view;
     // findRequiredView fails if the layout lacks this id, so the layout must keep ne_tab_bar,
     // rv_news and btn_back.
-    view = (View) finder.findRequiredView(source, R.id.ne_tab_bar, "field 'mTabBar'");
+    view = finder.findRequiredView(source, R.id.ne_tab_bar, "field 'mTabBar'");
     target.mTabBar = finder.castView(view, R.id.ne_tab_bar, "field 'mTabBar'");
-    view = (View) finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
+    view = finder.findRequiredView(source, R.id.rv_news, "field 'mRvNews'");
     target.mRvNews = finder.castView(view, R.id.rv_news, "field 'mRvNews'");
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClickButtonBack'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClickButtonBack'");
     // The debouncing listener drops rapid repeat taps, so back navigation runs once per burst of
     // taps.
     view.setOnClickListener(

@@ -13,9 +13,9 @@ import com.obrotia.app.clubbers.R;
 public class StartFragment$$ViewInjector<T extends com.obrotia.app.clubbers.ui.fragment.StartFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.slide_up_layout, "field 'mSlideUp'");
+    view = finder.findRequiredView(source, R.id.slide_up_layout, "field 'mSlideUp'");
     target.mSlideUp = finder.castView(view, R.id.slide_up_layout, "field 'mSlideUp'");
-    view = (View) finder.findRequiredView(source, R.id.start_image_view, "field 'mStartImageView'");
+    view = finder.findRequiredView(source, R.id.start_image_view, "field 'mStartImageView'");
     target.mStartImageView = finder.castView(view, R.id.start_image_view, "field 'mStartImageView'");
   }
 

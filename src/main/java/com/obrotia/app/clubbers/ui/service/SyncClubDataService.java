@@ -109,8 +109,8 @@ public class SyncClubDataService extends Service {
       ArrayList<ContentValues> valuesToInsert = new ArrayList<>();
       for (ClubData club : clubList) {
         ContentValues values = new ContentValues();
-        values.put("clubId", Integer.valueOf(club.getClubId()));
-        values.put("townId", Integer.valueOf(club.getTownId()));
+        values.put("clubId", club.getClubId());
+        values.put("townId", club.getTownId());
         // Html.fromHtml turns entities and tags into plain text, so "Rock &amp; Roll" is stored as
         // "Rock & Roll".
         values.put("clubName", Html.fromHtml(club.getClubName()).toString());

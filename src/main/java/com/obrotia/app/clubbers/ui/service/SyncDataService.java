@@ -160,13 +160,13 @@ public class SyncDataService extends IntentService {
 
     for (RSSItemData rssItem : rssItemsList) {
       ContentValues values = new ContentValues();
-      values.put("__sql_insert_or_replace__", Boolean.valueOf(true));
+      values.put("__sql_insert_or_replace__", true);
       values.put("rssTitle", rssItem.getTitle());
       values.put("rssLink", rssItem.getLink());
       values.put("rssDescription", rssItem.getDescription());
       values.put("rssDate", rssItem.getPubDate());
       values.put("rssImage", rssItem.getImageUrl());
-      values.put("rssType", Integer.valueOf(rssType));
+      values.put("rssType", rssType);
       //Update data
       StringBuilder whereSelect = new StringBuilder();
       // The link and the type together identify an item; the same link can exist once per feed

@@ -1,12 +1,10 @@
 package com.obrotia.app.clubbers.ui.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.obrotia.app.clubbers.R;
-import com.obrotia.app.clubbers.base.view.TagTextView;
 
 public class FerriesHeaderItemView$$ViewInjector<T extends FerriesHeaderItemView> implements ButterKnife.Injector<T> {
   /**
@@ -15,10 +13,10 @@ public class FerriesHeaderItemView$$ViewInjector<T extends FerriesHeaderItemView
    */
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_ferry_info, "field 'mTvFerryInfo'");
-    target.mTvFerryInfo = (TextView) finder.castView(view, R.id.tv_ferry_info, "field 'mTvFerryInfo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ferry_url, "field 'mTvFerryUrl'");
-    target.mTvFerryUrl = (TagTextView) finder.castView(view, R.id.tv_ferry_url, "field 'mTvFerryUrl'");
+    view = finder.findRequiredView(source, R.id.tv_ferry_info, "field 'mTvFerryInfo'");
+    target.mTvFerryInfo = finder.castView(view, R.id.tv_ferry_info, "field 'mTvFerryInfo'");
+    view = finder.findRequiredView(source, R.id.tv_ferry_url, "field 'mTvFerryUrl'");
+    target.mTvFerryUrl = finder.castView(view, R.id.tv_ferry_url, "field 'mTvFerryUrl'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.obrotia.app.clubbers.ui.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
@@ -14,10 +12,10 @@ public class FlipperItemView$$ViewInjector<T extends FlipperItemView> implements
    */
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.flipper_town_item_image_view, "field 'mTownImageView'");
-    target.mTownImageView = (ImageView) finder.castView(view, R.id.flipper_town_item_image_view, "field 'mTownImageView'");
-    view = (View) finder.findRequiredView(source, R.id.flipper_town_item_progress_bar, "field 'mTownProgressBar'");
-    target.mTownProgressBar = (ProgressBar) finder.castView(view, R.id.flipper_town_item_progress_bar, "field 'mTownProgressBar'");
+    view = finder.findRequiredView(source, R.id.flipper_town_item_image_view, "field 'mTownImageView'");
+    target.mTownImageView = finder.castView(view, R.id.flipper_town_item_image_view, "field 'mTownImageView'");
+    view = finder.findRequiredView(source, R.id.flipper_town_item_progress_bar, "field 'mTownProgressBar'");
+    target.mTownProgressBar = finder.castView(view, R.id.flipper_town_item_progress_bar, "field 'mTownProgressBar'");
   }
 
   /**
