@@ -11,7 +11,7 @@ import android.view.View;
 
 /**
  * Draws a divider under each row of a vertical list. The lists here are all vertical
- * (orientation 1), so the orientation is not read.
+ * (LinearLayoutManager.VERTICAL), so the orientation is not read.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
